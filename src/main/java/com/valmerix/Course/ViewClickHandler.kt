@@ -1,0 +1,208 @@
+package com.valmerix.Course
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.valmerix.R
+import com.valmerix.activity.LoginActivity
+import com.valmerix.activity.LoginOtpActivity
+import com.valmerix.activity.PaymentBaseActivity
+import com.valmerix.activity.PlansPurchaseFragment
+import com.valmerix.activity.RecommendedTestActivity
+import com.valmerix.databinding.EmptyStateBinding
+import com.valmerix.databinding.MyPurchasesBinding
+import com.valmerix.databinding.VideoPracticeBinding
+import com.valmerix.fragment.DocumentFragment
+import com.valmerix.leaderboardgroupchat.AttachContentActivity
+import com.valmerix.ui.AnalysisFragNewKot
+import com.valmerix.ui.activities.MyPurchasesActivityK
+import com.valmerix.ui.gifting.ui.ExplainProcessFragments
+import com.valmerix.util.AppGlobals
+import com.valmerix.util.CommonUtil
+import com.facebook.FacebookButtonBase
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.payu.custombrowser.Bank
+
+/** Click listener shared by several screens; [actionIndex] selects the action run on [target]. */
+class ViewClickHandler(
+    @JvmField val target: Any,
+    @JvmField val actionIndex: Int
+) : View.OnClickListener {
+
+    /**
+     * Each index expects one specific type in target, and a mismatched pair throws
+     * ClassCastException on click. Any index outside 0 to 10, including 11, takes the Facebook or
+     * PayU branches below.
+     */
+    override fun onClick(v: View) {
+        val t = target
+        when (actionIndex) {
+            0 -> {
+                val activity = t as CourseActivity
+                val courseActivity = activity
+                // shareDialog must be non-null here or the !! throws. The dialog is closed before
+                // the share starts.
+                courseActivity.shareDialog!!.dismiss()
+                CommonUtil.trackEvent(courseActivity, "Course Screen Normal Share")
+                // Share type 1 is the normal share. The WhatsApp handler uses type 3 with first
+                // argument 1.
+                courseActivity.setShareType(1)
+                // A null or empty screenshotPath means there is no screenshot to reuse, so a new
+                // one is requested.
+                if (TextUtils.isEmpty(courseActivity.screenshotPath)) {
+                    courseActivity.requestScreenshot(0, 16, true)
+                } else {
+                    courseActivity.takeAndShareScreenshot(0, courseActivity.screenshotPath)
+                }
+            }
+            1 -> {
+                val bottomSheetDialog = t as BottomSheetDialog
+                bottomSheetDialog.dismiss()
+            }
+            2 -> {
+                val activity = t as LoginActivity
+                val loginActivity = activity
+                val firebaseAnalytics = loginActivity.firebaseAnalytics
+                firebaseAnalytics.logEvent("LoginScr_loginFail_otp_click", null)
+                // The OTP screen is started before the dialog closes, and a null dialog is simply
+                // skipped.
+                loginActivity.startActivity(Intent(loginActivity, LoginOtpActivity::class.java))
+                loginActivity.dialog?.dismiss()
+            }
+            3 -> {
+                val plansPurchaseFragment = t as PlansPurchaseFragment
+                val requireActivity = plansPurchaseFragment.requireActivity()
+                val activity = plansPurchaseFragment
+                CommonUtil.trackClick(requireActivity, "Learn Tab Renew Reminder")
+                val catId = activity.categoryInfo().id
+                val bundle = Bundle()
+                bundle.putString("catId", catId)
+                bundle.putString("catName", activity.categoryInfo().name)
+                bundle.putString("courseId", "0")
+                bundle.putString("source", "Learn Tab Renew Reminder")
+                bundle.putString("ad_text", "Your Plan expires in ")
+                val intent = Intent(activity.requireActivity(), PaymentBaseActivity::class.java)
+                intent.putExtras(bundle)
+                // 0 is PackageManager.PERMISSION_GRANTED. Only then is 131072,
+                // FLAG_ACTIVITY_REORDER_TO_FRONT, set, so an existing payment screen is brought
+                // forward.
+                if (ContextCompat.checkSelfPermission(activity.requireActivity(), "android.permission.REORDER_TASKS") == 0) {
+                    intent.flags = 131072
+                }
+                activity.startActivity(intent)
+            }
+            4 -> {
+                val activity = t as RecommendedTestActivity
+                activity.onActionClick()
+            }
+            5 -> {
+                val documentFragment = t as DocumentFragment
+                // This acts as a toggle. The first tap selects "viewed", clears "not viewed" and
+                // filters with "1". A second tap clears both and restores originalList.
+                if (!documentFragment.binding.viewedFilter.isSelected) {
+                    documentFragment.binding.viewedFilter.setSelected(true)
+                    documentFragment.binding.notViewedFilter.setSelected(false)
+                    documentFragment.adapter.DocumentFilter().filter("1")
+                    documentFragment.firebaseAnalytics.logEvent("SubCourse_doc_fltr_viewed_click", null)
+                } else {
+                    documentFragment.binding.viewedFilter.setSelected(false)
+                    documentFragment.binding.notViewedFilter.setSelected(false)
+                    // Restoring the full list also sets the list to VISIBLE (0) and the empty
+                    // state to GONE (8), so the list shows even if the empty state was visible.
+                    documentFragment.adapter.updateList(documentFragment.originalList)
+                    (documentFragment.binding.recyclerView as RecyclerView).setVisibility(0)
+                    ((documentFragment.binding.emptyState as EmptyStateBinding).layoutEmpty as LinearLayout).setVisibility(8)
+                }
+            }
+            6 -> {
+                val activity = t as AttachContentActivity
+                activity.finish()
+            }
+            7 -> {
+                val activity = t as AnalysisFragNewKot
+                AnalysisFragNewKot.onTabClick(activity, v)
+            }
+            8 -> {
+                // callOnClick runs btnAction's own listener, so both entry points behave the same.
+                val activity = t as MyPurchasesActivityK
+                (activity.binding as MyPurchasesBinding).btnAction.callOnClick()
+            }
+            9 -> {
+                val fragments = t as ExplainProcessFragments
+                fragments.firebaseAnalytics.logEvent("Popup_gift_how_it_works_close", null)
+                androidx.compose.foundation.lazy.layout.p.A(fragments).n(R.id.explainProcessFragments, true)
+                androidx.compose.foundation.lazy.layout.p.A(fragments).n(R.id.addUserGiftingDetailsFragments, true)
+                androidx.compose.foundation.lazy.layout.p.A(fragments).k(R.id.addUserGiftingDetailsFragments, null)
+            }
+            10 -> {
+                val videoPracticeBinding = t as VideoPracticeBinding
+                // A failure while logging is only printed. The dialog below is still dismissed.
+                try {
+                    // Only the exact label "Skip" logs the skip event. Any other text logs
+                    // continue.
+                    if (videoPracticeBinding.tvSkip.getText().toString() == "Skip") {
+                        FirebaseAnalytics.getInstance(AppGlobals.appContext).logEvent("VidScr_practice_skip_click", null)
+                    } else {
+                        FirebaseAnalytics.getInstance(AppGlobals.appContext).logEvent("VidScr_practice_continue_click", null)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                if (AppGlobals.appDialog != null) {
+                    AppGlobals.appDialog?.dismiss()
+                }
+            }
+            11 -> {
+                val facebookButtonBase = t as FacebookButtonBase
+                if (!com.facebook.internal.instrument.crashshield.a.b(FacebookButtonBase::class.java)) {
+                    try {
+                        val context = facebookButtonBase.context
+                        if (!com.facebook.internal.instrument.crashshield.a.b(facebookButtonBase)) {
+                            try {
+                                // Errors from event logging are caught here, so the click
+                                // listeners below still run.
+                                val appEventsLogger = com.facebook.appevents.l(context, null)
+                                val eventName = facebookButtonBase.b_4
+                                if (com.facebook.A.b()) {
+                                    appEventsLogger.g(null, eventName)
+                                }
+                            } catch (e: Throwable) {
+                                com.facebook.internal.instrument.crashshield.a.a(e, facebookButtonBase)
+                            }
+                        }
+                        // The first listener takes precedence over the second one
+                        val firstListener = facebookButtonBase.d_3
+                        if (firstListener != null) {
+                            firstListener.onClick(v)
+                        } else {
+                            val secondListener = facebookButtonBase.c_3
+                            if (secondListener != null) {
+                                secondListener.onClick(v)
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        com.facebook.internal.instrument.crashshield.a.a(e, FacebookButtonBase::class.java)
+                    }
+                }
+            }
+            else -> {
+                // The last branch casts target to c. dismissAllowingStateLoss lets the sheet close
+                // even after the host's state was saved.
+                val customRadioButtonHolder = t as com.payu.commonui.view.customViews.c
+                val bankHolder = customRadioButtonHolder
+                bankHolder.roundedCornerBottomSheet.dismissAllowingStateLoss()
+                val bankHolderTemp = bankHolder.i
+                // Bank.Y runs only when i is non-null. The radio group is cleared in either case.
+                if (bankHolderTemp != null) {
+                    Bank.Y(bankHolderTemp.a as Bank, "PayU - Skipped")
+                }
+                bankHolder.radioGroup.removeAllViews()
+            }
+        }
+    }
+}

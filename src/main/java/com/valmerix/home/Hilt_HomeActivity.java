@@ -1,0 +1,37 @@
+package com.valmerix.home;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valmerix.activity.HomeContextAvailableListener;
+
+public abstract class Hilt_HomeActivity extends AppCompatActivity implements dagger.hilt.internal.b {
+    public volatile dagger.hilt.android.internal.managers.a componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_HomeActivity() {
+        addOnContextAvailableListener(new HomeContextAvailableListener(this, 1));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking means only one manager is ever created. The volatile field lets
+        // other threads see it fully constructed without taking the lock.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,11 @@
+package com.valmerix.signin_signup.ui;
+
+import com.valmerix.datamodels.UserProfile;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing keeps UserProfile as the runtime type for Gson parsing.
+ */
+class SliderActivity$21 extends TypeToken<UserProfile> {
+    public SliderActivity$21() {}
+}

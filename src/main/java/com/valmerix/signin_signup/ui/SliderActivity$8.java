@@ -1,0 +1,11 @@
+package com.valmerix.signin_signup.ui;
+
+import com.valmerix.datamodels.SliderResponse;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing keeps SliderResponse as the runtime type for Gson parsing.
+ */
+class SliderActivity$8 extends TypeToken<SliderResponse> {
+    public SliderActivity$8() {}
+}

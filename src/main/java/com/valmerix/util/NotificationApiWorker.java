@@ -1,0 +1,52 @@
+package com.valmerix.util;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.valmerix.datamodels.ApiResponse;
+import com.valmerix.retrofit2.CommonParams;
+import com.valmerix.retrofit2.RestClient;
+
+import retrofit2.Call;
+
+public class NotificationApiWorker extends Worker {
+
+    public NotificationApiWorker(Context context, WorkerParameters parameters) {
+        super(context, parameters);
+    }
+
+    @Override
+    public final androidx.work.m.a doWork() {
+        Context context = getApplicationContext();
+        String title = getInputData().b("title");
+        String text = getInputData().b("text");
+        String notiType = getInputData().b("notiType");
+
+        UserCacheManager cacheManager = new UserCacheManager(context);
+
+        // A null notiType is sent as 0. A non-numeric one makes Integer.parseInt throw here,
+        // outside the try below, so that exception leaves doWork.
+        CommonParams.Builder builder = new CommonParams.Builder();
+        // adds the "token" and "apiKey" parameters to the builder
+        androidx.compose.ui.g.m(cacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.add(title, "notifHeading");
+        builder.add(text, "notifDesc");
+        // adds "notifType" and returns the finished parameters
+        CommonParams parameters = androidx.compose.foundation.W.h(notiType != null ? Integer.parseInt(notiType) : 0, builder,
+                "notifType", builder);
+        try {
+            Call<ApiResponse> call = RestClient.getApiService().saveNotificationSent_Offline(parameters.toMap());
+            // enqueue returns at once and the reply arrives later in the callback, so the worker's
+            // result shows only whether the call was built and queued, not what the server
+            // answered.
+            call.enqueue(new SaveNotificationCallback(context, title, text, parameters));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new androidx.work.m.a.b();
+        }
+        return new androidx.work.m.a.c();
+    }
+
+}

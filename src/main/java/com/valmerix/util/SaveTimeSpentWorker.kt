@@ -1,0 +1,53 @@
+package com.valmerix.util
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.valmerix.retrofit2.CommonParams
+import com.valmerix.retrofit2.RestClient
+
+class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) :
+  CoroutineWorker(context, workerParams)
+{
+  // Number of retries requested after an unsuccessful response
+  @JvmField
+  var retryCount = 0
+  override suspend fun doWork(): Result {
+    val timeTaken = inputData.keyValueMap["timeInMillis"] as? Long ?: 0L
+    val conId = inputData.getString("conId") ?: return Result.failure()
+
+    // Retrying when there is no network does not count toward retryCount, and no request is built.
+    if (!CommonUtil.isNetworkAvailable(applicationContext)) return Result.retry()
+
+    val builder = CommonParams.Builder()
+    builder.add(UserCacheManager.getInstance(applicationContext).getToken(), "token")
+    builder.add("YOUR_API_KEY", "apiKey")
+    builder.add(conId, "conId")
+    builder.add(timeTaken, "milliSeconds")
+    builder.add("clickSrc", "click_src")
+    val params = CommonParams(builder)
+
+    try {
+      // This blocking call holds the coroutine's thread until the response arrives.
+      val response = RestClient.getApiService().saveTimeSpentContent(params.toMap()).execute()
+
+      // Any successful status counts here, even with an empty body.
+      if (response.isSuccessful) {
+        return Result.success()
+      } else if (retryCount < 2) {
+        retryCount++
+        CommonUtil.logApiError(
+          applicationContext,
+          com.payu.socketverification.util.a.C(response),
+          "Content_SaveTimeSpent", params.toString()
+        )
+        return Result.retry()
+      }
+    } catch (e: Exception) {
+      // Exceptions fail the work immediately rather than retrying.
+      e.printStackTrace()
+    }
+    return Result.failure()
+  }
+}
