@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valmerix.activity.HomeContextAvailableListener;
 
-public abstract class Hilt_HomeActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class Hilt_HomeActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile com.valmerix.di.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -23,7 +23,7 @@ public abstract class Hilt_HomeActivity extends AppCompatActivity implements dag
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    componentManager = new com.valmerix.di.ActivityComponentManager(this);
                 }
             }
         }
@@ -32,6 +32,6 @@ public abstract class Hilt_HomeActivity extends AppCompatActivity implements dag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return com.valmerix.di.AppComponent.INSTANCE.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -30,7 +30,7 @@ public final class NetworkState {
         sb.append(", isMetered=");
         sb.append(this.isMetered);
         sb.append(", isNotRoaming=");
-        return android.support.v4.media.a.i(sb, this.isNotRoaming, ')');
+        return sb.append(this.isNotRoaming).append(')').toString();
     }
 
     @Override

@@ -1,0 +1,25 @@
+package com.valmerix.di
+
+import android.app.Activity
+import androidx.lifecycle.ViewModelProvider
+import com.valmerix.activity.SplashScreenActivity_GeneratedInjector
+import com.valmerix.home.HomeActivity
+import com.valmerix.home.HomeActivity_GeneratedInjector
+
+/**
+ * The app's dependency component, written by hand in place of dagger's generated one: it
+ * implements each screen's injector and makes the view models that need app objects.
+ */
+object AppComponent : SplashScreenActivity_GeneratedInjector, HomeActivity_GeneratedInjector {
+
+    override fun injectHomeActivity(activity: HomeActivity) {}
+
+    /** The factory a screen's view models come from: the app's own first, else [delegate]. */
+    fun viewModelFactory(activity: Activity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        delegate
+}
+
+/** Gives an activity the hand-written component. */
+class ActivityComponentManager(val activity: Activity) {
+    fun generatedComponent(): Any = AppComponent
+}

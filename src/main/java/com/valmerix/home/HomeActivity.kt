@@ -1,0 +1,13 @@
+package com.valmerix.home
+
+import android.os.Bundle
+import com.valmerix.R
+
+/** The home screen. */
+class HomeActivity : Hilt_HomeActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+    }
+}

@@ -1,0 +1,39 @@
+package com.valmerix.retrofit2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The form fields of one API request, built value first, key second. */
+public final class CommonParams {
+    private final Map<String, String> map;
+
+    public CommonParams(Builder builder) {
+        this.map = new LinkedHashMap<>(builder.fields);
+    }
+
+    public Map<String, String> getMap() {
+        return map;
+    }
+
+    @Override
+    public String toString() {
+        return map.toString();
+    }
+
+    public static final class Builder {
+        private final Map<String, String> fields = new LinkedHashMap<>();
+
+        public Builder add(String value, String key) {
+            fields.put(key, value == null ? "" : value);
+            return this;
+        }
+
+        public Builder add(int value, String key) {
+            return add(String.valueOf(value), key);
+        }
+
+        public Builder add(long value, String key) {
+            return add(String.valueOf(value), key);
+        }
+    }
+}
