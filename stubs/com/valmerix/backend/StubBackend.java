@@ -59,6 +59,7 @@ public final class StubBackend {
             Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
 
+    /** Each issue's endpoints register themselves here, one line each. */
     public StubBackend() {
     }
 
