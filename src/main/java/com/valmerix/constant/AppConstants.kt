@@ -10,4 +10,9 @@ object AppConstants {
 
     @JvmField
     var exitPopupCount: Int = 0
+
+    /** The pending questions that a test screen leaves for [com.valmerix.activity.TestRevisionActivity],
+     *  keyed by question id; the revision screen copies them and sets this back to null. */
+    @JvmField
+    var pendingQuestionMap: MutableMap<String, com.valmerix.datamodels.TestQuestion>? = null
 }

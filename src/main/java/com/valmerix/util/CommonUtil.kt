@@ -1,6 +1,41 @@
 package com.valmerix.util
 
+import android.content.Context
+import android.widget.ImageView
+import androidx.preference.PreferenceManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import java.util.Locale
+
 /** Helpers that the screens and workers share. */
 class CommonUtil {
-    companion object
+    companion object {
+        /**
+         * Applies the app language saved in the default preferences under "appLanguage" to this
+         * context's resources; with none saved the device's locale stays.
+         */
+        @JvmStatic
+        fun applyLocale(context: Context) {
+            val language = PreferenceManager.getDefaultSharedPreferences(context).getString("appLanguage", "")
+            if (language.isNullOrEmpty()) return
+            val locale = Locale(language)
+            Locale.setDefault(locale)
+            val configuration = context.resources.configuration
+            configuration.setLocale(locale)
+            @Suppress("DEPRECATION")
+            context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
+        }
+
+        /**
+         * Loads the image at [url] into [imageView] with Glide, falling back to [fallbackUrl] if it
+         * fails; [scale] "c" crops it to the centre, and [crossFade] fades it in.
+         */
+        @JvmStatic
+        fun loadImage(context: Context, imageView: ImageView, url: String?, fallbackUrl: String?, scale: String, crossFade: Boolean) {
+            var request = Glide.with(context).load(url).error(Glide.with(context).load(fallbackUrl))
+            if (scale == "c") request = request.centerCrop()
+            if (crossFade) request = request.transition(DrawableTransitionOptions.withCrossFade())
+            request.into(imageView)
+        }
+    }
 }

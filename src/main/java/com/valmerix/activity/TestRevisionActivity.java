@@ -45,15 +45,10 @@ public class TestRevisionActivity extends BaseActivity {
     Window window = getWindow();
     // Transparent status bar from API 35, tinted status bar below
     if (Build.VERSION.SDK_INT >= 35) {
-      androidx.core.view.f0.a(window, false);
+      androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
       View decorView = window.getDecorView();
-      androidx.core.view.D controller = new androidx.core.view.D(decorView);
-      int sdkInt = Build.VERSION.SDK_INT;
-      (sdkInt >= 35 ? new androidx.core.view.o0.f(window, controller)
-          : sdkInt >= 30 ? new androidx.core.view.o0.d(window, controller)
-          : sdkInt >= 26 ? new androidx.core.view.o0.c(window, controller)
-          : sdkInt >= 23 ? new androidx.core.view.o0.b(window, controller) : new androidx.core.view.o0.a(window, controller))
-          .d(true);
+      new androidx.core.view.WindowInsetsControllerCompat(window, decorView)
+          .setAppearanceLightStatusBars(true);
       window.setStatusBarColor(0);
     } else {
       window.setStatusBarColor(Color.parseColor("#FFF5D2"));
@@ -63,22 +58,22 @@ public class TestRevisionActivity extends BaseActivity {
     // missing.
     View rootView = getLayoutInflater().inflate(R.layout.activity_test_revision, null, false);
     int viewId = R.id.line;
-    View line = androidx.compose.ui.geometry.b.o(viewId, rootView);
+    View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
     if (line != null) {
       viewId = R.id.lrPreviousNext;
-      ConstraintLayout lrPreviousNext = (ConstraintLayout) androidx.compose.ui.geometry.b.o(viewId, rootView);
+      ConstraintLayout lrPreviousNext = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if (lrPreviousNext != null) {
         ConstraintLayout root = (ConstraintLayout) rootView;
         viewId = R.id.tvNext1;
-        TextView tvNext1 = (TextView) androidx.compose.ui.geometry.b.o(viewId, rootView);
+        TextView tvNext1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (tvNext1 != null) {
           viewId = R.id.viewPagerIncorrect;
-          NonSwipeableViewPager viewPagerIncorrect = (NonSwipeableViewPager) androidx.compose.ui.geometry.b.o(viewId, rootView);
+          NonSwipeableViewPager viewPagerIncorrect = (NonSwipeableViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
           if (viewPagerIncorrect != null) {
             binding = new com.valmerix.databinding.ActivityTestRevisionBinding(root, line, lrPreviousNext, tvNext1, viewPagerIncorrect);
             setContentView(root);
             viewModel = new ViewModelProvider(this).get(com.valmerix.testModule.adapters.QuestionsViewModel.class);
-            preferences = androidx.preference.a.a(this);
+            preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
             analytics = FirebaseAnalytics.getInstance(this);
             // A missing extra falls back to false or 0. COURSEID becomes null when absent,
             // replacing the "" default.
@@ -88,9 +83,9 @@ public class TestRevisionActivity extends BaseActivity {
             courseId = getIntent().getStringExtra("COURSEID");
             // The shared static map is treated as empty when null, for both the list and the view
             // model's question map.
-            Map pendingQuestions = androidx.compose.animation.core.d.a_4;
+            Map pendingQuestions = com.valmerix.constant.AppConstants.pendingQuestionMap;
             revisionList = new ArrayList<>((pendingQuestions == null ? new HashMap() : pendingQuestions).values());
-            Map questions = androidx.compose.animation.core.d.a_4;
+            Map questions = com.valmerix.constant.AppConstants.pendingQuestionMap;
             viewModel.questionMap.putAll(questions == null ? new HashMap<>() : questions);
             // finish() only schedules the close. The setup below still runs, with an empty list.
             if (revisionList.isEmpty()) {
@@ -98,7 +93,7 @@ public class TestRevisionActivity extends BaseActivity {
             }
             // The static map is cleared after copying, so a later launch does not pick up these
             // same questions.
-            androidx.compose.animation.core.d.a_4 = null;
+            com.valmerix.constant.AppConstants.pendingQuestionMap = null;
             // The list is capped at 50 entries in the map's value order. For example, 73 pending
             // questions gives the first 50. Copying the subList detaches it from the larger list.
             if(revisionList.size() > 50){
@@ -114,24 +109,24 @@ public class TestRevisionActivity extends BaseActivity {
                     viewModel,
                     true,
                     isActiveSubscription,
-                    new com.payu.socketverification.util.a());
+                    new Object());
             ((NonSwipeableViewPager) binding.viewPagerIncorrect).setAdapter(adapter);
             // The callback is assigned after setAdapter. Anything the adapter does before this
             // line sees no callback.
             adapter.callback = new RevisionAdapterCallback(this);
             ((NonSwipeableViewPager) binding.viewPagerIncorrect).setOffscreenPageLimit(4);
-            ((NonSwipeableViewPager) binding.viewPagerIncorrect).b(new RevisionPageChangeListener(this));
+            ((NonSwipeableViewPager) binding.viewPagerIncorrect).addOnPageChangeListener(new RevisionPageChangeListener(this));
 
             ((TextView) binding.tvNext1).setOnClickListener(new RevisionNextClickListener(this));
 
             // Back presses are always intercepted (enabled is true). They open the exit sheet
             // instead of closing the screen.
-            getOnBackPressedDispatcher().a(this,new androidx.activity.I(true) {
+            getOnBackPressedDispatcher().addCallback(this,new androidx.activity.OnBackPressedCallback(true) {
               @Override
-              public final void a() {
+              public final void handleOnBackPressed() {
                 TestRevisionActivity activity = TestRevisionActivity.this;
                 com.valmerix.databinding.RevisionExitBottomSheetBinding binding = com.valmerix.databinding.RevisionExitBottomSheetBinding.inflate(activity.getLayoutInflater());
-                final com.google.android.material.bottomsheet.h bottomSheetDialog = new com.google.android.material.bottomsheet.h(activity);
+                final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
                 bottomSheetDialog.setContentView(binding.root);
 
                 RevisionExitContinueListener onClickListener = new RevisionExitContinueListener(activity,
