@@ -117,13 +117,13 @@ class HeaderPlannerFragment : Fragment() {
                                     while (!calRunner.time.after(end)) {
                                         val dateStr = sdf.format(calRunner.time)
                                         val cal2 = Calendar.getInstance()
+                                        cal2.firstDayOfWeek = Calendar.MONDAY
                                         cal2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                                         cal2.add(Calendar.WEEK_OF_YEAR, +1)
-                                        val next = cal2.time
+                                        val next = sdf.parse(sdf.format(cal2.time))
                                         // A day gets its own week label when the slot is at 100
                                         // progress but not completed, or when the day is not
-                                        // before cal2 (next week's Monday at the current time of
-                                        // day). Every other day collapses into the current week's
+                                        // before cal2 (next week's Monday at midnight). Every other day collapses into the current week's
                                         // label, so past and current days share one bucket.
                                         val label = if ((slot.getProgress() == 100f && !slot.isCompleted()) || !calRunner.time.before(next)) formatWeekLabel(dateStr) else today
                                         val dayList = resultMap.getOrPut(label) { ArrayList() }
@@ -197,7 +197,7 @@ class HeaderPlannerFragment : Fragment() {
             enrolledJson,
             object : TypeToken<List<Course>>() {}.type
         )
-        var filteredCourseList: List<Course> = filterCourses(catId, enrolledCourses)
+        var filteredCourseList: List<Course> = filterCourses(catName, enrolledCourses)
         if (filteredCourseList.size > 5) {
             filteredCourseList = filteredCourseList.subList(0,5)
         }
@@ -260,8 +260,8 @@ class HeaderPlannerFragment : Fragment() {
             val calendar = Calendar.getInstance()
             calendar.time = date
 
-            // The Monday picked lies in the calendar's current week, which follows the default
-            // locale's first day of week.
+            // The Monday picked lies in the calendar's current week, which starts on Monday.
+            calendar.firstDayOfWeek = Calendar.MONDAY
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
             val weekStart = calendar.time
 
@@ -282,6 +282,7 @@ class HeaderPlannerFragment : Fragment() {
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
+                firstDayOfWeek = Calendar.MONDAY
                 set(Calendar.DAY_OF_WEEK, firstDayOfWeek) // Set to first day of the week
             }
             val todayWeekStart = todayCal.timeInMillis
@@ -292,13 +293,14 @@ class HeaderPlannerFragment : Fragment() {
                 set(Calendar.MINUTE, 0)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
+                firstDayOfWeek = Calendar.MONDAY
                 set(Calendar.DAY_OF_WEEK, firstDayOfWeek) // Set to first day of the week
             }
             val specialWeekStart = specialCal.timeInMillis
 
-            // 7*24*60*60*1000 = 604,800,000 ms, within Int range. The subtraction is Long, so this
-            // is integer division that truncates toward zero.
-            val weekDiff = ((specialWeekStart - todayWeekStart) / (7 * 24 * 60 * 60 * 1000)).toInt()
+            // 7*24*60*60*1000 = 604,800,000 ms. Rounded, so a daylight-saving hour between the two
+            // Mondays does not change the week count.
+            val weekDiff = Math.round((specialWeekStart - todayWeekStart) / (7 * 24 * 60 * 60 * 1000.0)).toInt()
 
             return when (weekDiff) {
                 0 -> "This Week ($dateRange)"
