@@ -124,12 +124,7 @@ class HeaderPlannerFragmentTest {
 
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         val list = sheet.findViewById<RecyclerView>(R.id.rvCourses)!!
-        assertEquals(listOf("Science Full Course"), (0 until list.adapter!!.itemCount).map {
-            val holder = list.adapter!!.createViewHolder(list, 0)
-            @Suppress("UNCHECKED_CAST")
-            (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, it)
-            (holder.itemView as TextView).text.toString()
-        })
+        assertEquals(listOf("Science Full Course"), texts(list))
     }
 
     @Test
