@@ -8,7 +8,7 @@ import java.util.Locale
  * "Mar 31 - Apr 6, 2025", ...) by the date their week starts. The int is the minifier's index of
  * this comparator; it has only this one.
  */
-class DateComparator(private val index: Int) : Comparator<String> {
+class DateComparator(val actionIndex: Int) : Comparator<String> {
 
     override fun compare(a: String, b: String): Int = weekStart(a).compareTo(weekStart(b))
 
