@@ -123,7 +123,8 @@ class HeaderPlannerFragment : Fragment() {
                                         val next = sdf.parse(sdf.format(cal2.time))
                                         // A day gets its own week label when the slot is at 100
                                         // progress but not completed, or when the day is not
-                                        // before cal2 (next week's Monday at midnight). Every other day collapses into the current week's
+                                        // before cal2 (next week's Monday at the start of the
+                                        // day). Every other day collapses into the current week's
                                         // label, so past and current days share one bucket.
                                         val label = if ((slot.getProgress() == 100f && !slot.isCompleted()) || !calRunner.time.before(next)) formatWeekLabel(dateStr) else today
                                         val dayList = resultMap.getOrPut(label) { ArrayList() }
