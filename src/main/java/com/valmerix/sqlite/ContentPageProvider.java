@@ -128,9 +128,9 @@ public class ContentPageProvider extends ContentProvider {
             case DISCUSS_ID:
                 return "vnd.android.cursor.item/com.valmerix.engineeringcontent_page/discuss_offline";
             case QUESTION:
-                return "vnd.android.cursor.dir/com.valmerix.engineeringcontent_page/discuss_offline";
+                return "vnd.android.cursor.dir/com.valmerix.engineeringcontent_page/questions_offline";
             case QUESTION_ID:
-                return "vnd.android.cursor.item/com.valmerix.engineeringcontent_page/discuss_offline";
+                return "vnd.android.cursor.item/com.valmerix.engineeringcontent_page/questions_offline";
             default:
                 throw new IllegalStateException("Unknown URI " + uri + " with match " + match);
         }
@@ -195,6 +195,7 @@ public class ContentPageProvider extends ContentProvider {
                     Log.e("ContentPageProvider", "Failed to insert row for " + uri);
                     return null;
                 }
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
             default:
                 throw new IllegalArgumentException("Insertion is not supported for " + uri);
@@ -339,7 +340,7 @@ public class ContentPageProvider extends ContentProvider {
             }
         }
 
-        if (values.containsKey("list_name")) {
+        if (values.containsKey("list_data")) {
             String data = values.getAsString("list_data");
             if (data == null) {
                 throw new IllegalArgumentException("list requires data");
