@@ -1,22 +1,36 @@
 package com.valmerix.di
 
 import android.app.Activity
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.valmerix.activity.SplashScreenActivity_GeneratedInjector
+import com.valmerix.contentLearn.DocViewerActivity
+import com.valmerix.contentLearn.DocViewerActivity_GeneratedInjector
+import com.valmerix.contentLearn.viewmodel.ContentViewModel
 import com.valmerix.home.HomeActivity
 import com.valmerix.home.HomeActivity_GeneratedInjector
+import com.valmerix.remote.repository.MainRepository
 
 /**
  * The app's dependency component, written by hand in place of dagger's generated one: it
  * implements each screen's injector and makes the view models that need app objects.
  */
-object AppComponent : SplashScreenActivity_GeneratedInjector, HomeActivity_GeneratedInjector {
+object AppComponent : SplashScreenActivity_GeneratedInjector, HomeActivity_GeneratedInjector,
+    DocViewerActivity_GeneratedInjector {
 
     override fun injectHomeActivity(activity: HomeActivity) {}
 
     /** The factory a screen's view models come from: the app's own first, else [delegate]. */
     fun viewModelFactory(activity: Activity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
-        delegate
+        when (activity) {
+            is DocViewerActivity -> object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    if (modelClass == ContentViewModel::class.java) ContentViewModel(MainRepository()) as T
+                    else ViewModelProvider.NewInstanceFactory().create(modelClass)
+            }
+            else -> delegate
+        }
 }
 
 /** Gives an activity the hand-written component. */

@@ -1,4 +1,35 @@
 package com.valmerix.retrofit2
 
+import com.valmerix.contentLearn.model.ContentBundleInfo
+import com.valmerix.contentLearn.model.ContentDetail
+import com.valmerix.datamodels.contentPage.ContentPageList
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
 /** The backend's endpoints; each takes the form fields that [CommonParams] builds. */
-interface ApiService
+interface ApiService {
+    // Content viewer: content detail, extra detail, up next, feedback
+    @FormUrlEncoded
+    @POST("getContentDetail")
+    suspend fun getContentPage(@FieldMap params: Map<String, String>): Response<ContentDetail>
+
+    @FormUrlEncoded
+    @POST("getContentDetailDoc")
+    suspend fun getContentDetailDoc(@FieldMap params: Map<String, String>): Response<ContentDetail>
+
+    @FormUrlEncoded
+    @POST("getContentExtraDetail")
+    suspend fun getContentExtraDetail(@FieldMap params: Map<String, String>): Response<ContentBundleInfo>
+
+    @FormUrlEncoded
+    @POST("getCourseNextContent")
+    suspend fun getUpNext(@FieldMap params: Map<String, String>): Response<ArrayList<ContentPageList>>
+
+    @FormUrlEncoded
+    @POST("sendFeedback")
+    fun sendFeedback(@FieldMap params: Map<String, String>): Call<ResponseBody?>
+}

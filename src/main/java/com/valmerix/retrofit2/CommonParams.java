@@ -1,17 +1,18 @@
 package com.valmerix.retrofit2;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The form fields of one API request, built value first, key second. */
 public final class CommonParams {
-    private final Map<String, String> map;
+    private final HashMap<String, String> map;
 
     public CommonParams(Builder builder) {
         this.map = new LinkedHashMap<>(builder.fields);
     }
 
-    public Map<String, String> getMap() {
+    public HashMap<String, String> getMap() {
         return map;
     }
 
@@ -33,6 +34,10 @@ public final class CommonParams {
         }
 
         public Builder add(long value, String key) {
+            return add(String.valueOf(value), key);
+        }
+
+        public Builder add(boolean value, String key) {
             return add(String.valueOf(value), key);
         }
     }

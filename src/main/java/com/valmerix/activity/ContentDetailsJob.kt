@@ -1,6 +1,7 @@
 package com.valmerix.activity
 
 import android.util.Log
+import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.retrofit2.CommonParams
 
 /**

@@ -1,7 +1,7 @@
 package com.valmerix.contentLearn;
 
 import com.valmerix.activity.BaseActivity;
-import com.valmerix.activity.DocViewerContextAvailableListener;
+import com.valmerix.Course.SplashContextAvailableListener;
 
 /**
  * Base class that wires this activity into Hilt-style injection through a context-available
@@ -11,7 +11,7 @@ public abstract class Hilt_DocViewerActivity extends BaseActivity {
     public boolean injected = false;
 
     public Hilt_DocViewerActivity() {
-        addOnContextAvailableListener(new DocViewerContextAvailableListener(this, 1));
+        addOnContextAvailableListener(new SplashContextAvailableListener(this, 1));
     }
 
     @Override

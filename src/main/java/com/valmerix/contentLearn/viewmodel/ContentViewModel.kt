@@ -34,18 +34,18 @@ import com.valmerix.datamodels.contentPage.ContentPageList
 import com.valmerix.remote.repository.MainRepository
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
-import com.valmerix.sqlite.ContentDatabaseHelper
+import com.valmerix.sqlite.ContentPageDbHelper
 import com.valmerix.sqlite.CoursesColumns
 import com.valmerix.sqlite.DatabaseContract.OfflineContentContract
 import com.valmerix.sqlite.DatabaseContract.SavedListContract
+import com.valmerix.util.CommonUtil
 import com.valmerix.util.NetworkConnectivity
 import com.valmerix.util.UserCacheManager
-import com.facebook.appevents.h
-import com.google.android.youtube.player.c
+import com.facebook.appevents.AppEventsLogger
+import com.google.android.youtube.player.YouTubePlayer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.f
 
 import java.net.SocketException
 import java.text.SimpleDateFormat
@@ -60,6 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import okhttp3.ResponseBody
 
@@ -75,14 +76,14 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var isDismissedSent = false
 
     lateinit var gson: Gson
-    lateinit var appEventsLogger: h
+    lateinit var appEventsLogger: AppEventsLogger
     var currentBundleId = 0
     var conId = 0L
-    var youTubePlayer  : f? = null
+    var youTubePlayer  : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer? = null
     var isPLayerPlayBtnClicked = false
     var forceOpen = false
     var isShortVideo: Int = 0
-    lateinit var mYtPlayer: c
+    lateinit var mYtPlayer: YouTubePlayer
     var optionsView = false
     var playerStatus = 0
     var youtubePlayerState = MutableStateFlow<Any?>(null)
@@ -260,7 +261,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                     contentDetails.postValue(response.body())
                 } else {
                     if (response!!.errorBody() != null) {
-                        val error = com.payu.socketverification.util.a.C(response).a()
+                        val error = CommonUtil.parseApiError(response)?.message
                         api_error = error!!
                         logEvents(api_error,"getContentDetail")
                         sendError(api_error,"Content_v1_Details",map.toString())
@@ -315,12 +316,12 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                     contentDetails.postValue(response.body())
                 } else {
                     if (response!!.errorBody() != null) {
-                        val error = com.payu.socketverification.util.a.C(response).a()
+                        val error = CommonUtil.parseApiError(response)?.message
                         api_error = error!!
                         logEvents(api_error,"getContentDetail")
                         sendError(api_error,"Content_v1_Details",map.toString())
                         if (retryApiContet<2){
-                            getContentDetail(map)
+                            getContentDetailDoc(map)
                         }else{
                             contentDetails.postValue(response.body())
                         }
@@ -333,7 +334,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 e.printStackTrace()
                 isTimeoutIssue.postValue(true)
                 if (retryApiContet<2){
-                    getContentDetail(map)
+                    getContentDetailDoc(map)
                 }else{
                     contentDetails.postValue(null)
                 }
@@ -342,7 +343,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
             } catch (e: Exception) {
                 isTimeoutIssue.postValue(true)
                 if (retryApiContet<2){
-                    getContentDetail(map)
+                    getContentDetailDoc(map)
                 }else{
                     contentDetails.postValue(null)
                 }
@@ -408,7 +409,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         }
     }
 
-    fun saveContentToDatabase(contentResolver: ContentResolver, position: Int, selectedText: String, deSelectedText: String, html: String) {
+    fun saveContentToDatabase(contentResolver: ContentResolver, position: Int, selectedText: String, deSelectedText: String, html: String, contentDatabaseHelper: ContentPageDbHelper) {
        // Reading the lazy id here fixes it from the current conId and guid before the background
        // write uses it. A later change to either field is not picked up.
        contentUniqeId
@@ -416,17 +417,18 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         // when the ViewModel is cleared.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                // postValue is applied later on the main thread, so the value read on the
-                // following lines can still be the previous one.
+                // A saved copy (loaded or saved before) means the row exists and is updated. The copy
+                // is set on the main thread before the following lines read it.
+                val existed = savedContent.value != null
                 if (savedContent.value == null) {
-                    savedContent.postValue(contentDetails.value)
+                    withContext(Dispatchers.Main) { savedContent.value = contentDetails.value }
                 }
                 savedContent.value?.scrollPosition  = position
                 savedContent.value?.selectedWebText = selectedText
                 savedContent.value?.deselectedWebText = deSelectedText
                 savedContent.value?.htmlContent = html
                 savedContent.value?.let {
-                    saveContentForOffline(it, false, null,contentResolver)
+                    saveContentForOffline(it, existed, contentDatabaseHelper,contentResolver)
                 }
             } catch (e: Exception) {
             }
@@ -489,7 +491,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     suspend fun saveContentForOffline(
         contentDetail: ContentDetail?,
         existed: Boolean,
-        contentDatabaseHelper: ContentDatabaseHelper?,
+        contentDatabaseHelper: ContentPageDbHelper?,
         contentResolver: ContentResolver?
     ) {
         // The write waits one second before taking the lock. Being a suspend delay, it does not
@@ -713,10 +715,10 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                     insertIntoDB("recently_viewed_course_wise", json1,contentResolver)
                 }
             } else {
-                // When no list exists yet, it is seeded with a single entry holding the title and
-                // an empty second field.
-                val contentListMyCollection: ArrayList<Content> = ArrayList()
-                val content: Content = Content(contentDetails.value?.getTitle(), "")
+                // When no list exists yet, it is seeded with the current item alone.
+                val contentListMyCollection: ArrayList<RecentlyViewedCourse> = ArrayList()
+                val courseName = if (TextUtils.isEmpty(contentDetails.value?.getCourseName())) contentDetails.value?.getFallbackCourseName() else contentDetails.value?.getCourseName()
+                val content = RecentlyViewedCourse(contentDetails.value?.getTitle(),courseName,contentDetails.value?.getContentType(),courseID,contentDetails.value?.getContentId()!!.toLong())
                 contentListMyCollection.add(0, content)
                 val json1 = Gson().toJson(contentListMyCollection)
                 insertIntoDB("recently_viewed_course_wise", json1,contentResolver)
@@ -750,7 +752,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         // Releases the text-to-speech engine if one was created.
         tts?.shutdown()
         // appEventsLogger is lateinit, so clearing throws if it was never assigned.
-        appEventsLogger.a_4.d()
+        appEventsLogger.flush()
         super.onCleared()
     }
 }

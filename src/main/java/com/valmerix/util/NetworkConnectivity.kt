@@ -1,0 +1,4 @@
+package com.valmerix.util
+
+/** Tells whether the device is online; the content viewer only declares it. */
+class NetworkConnectivity
