@@ -6,6 +6,11 @@ import androidx.preference.PreferenceManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Locale
+import com.valmerix.retrofit2.APIError
+import com.valmerix.retrofit2.RestClient
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Response
 
 /** Helpers that the screens and workers share. */
 class CommonUtil {
@@ -36,6 +41,37 @@ class CommonUtil {
             if (scale == "c") request = request.centerCrop()
             if (crossFade) request = request.transition(DrawableTransitionOptions.withCrossFade())
             request.into(imageView)
+        }
+
+        @JvmStatic
+        fun parseApiError(resp: Response<*>): APIError? {
+            val converter = RestClient.getRetrofit().responseBodyConverter<Any>(
+                APIError::class.java,
+                arrayOfNulls<Annotation>(0)
+            ) as Converter<ResponseBody, *>
+            return try {
+                if (resp.errorBody() != null) {
+                    converter.convert(resp.errorBody()!!) as APIError?
+                } else {
+                    APIError(
+                        resp.code(),
+                        resp.message()
+                    )
+                }
+            } catch (t: Exception) {
+                // This fallback applies only when reading the body throws. Code 0 becomes 900, and
+                // an empty message gets a generic text.
+                val code = if (resp.code() != 0) resp.code() else 900
+                val message = if (resp.message().isNotEmpty()) {
+                    resp.message()
+                } else {
+                    "Something went wrong. Please try again later"
+                }
+                APIError(
+                    code,
+                    message
+                )
+            }
         }
     }
 }
