@@ -184,37 +184,6 @@ class CommonUtils : Callback<Any>, e, ValidateVpaCallback, com.github.mikephil.c
         }
 
         @JvmStatic
-        fun parseApiError(resp: Response<*>): APIError? {
-            val converter = RestClient.getRetrofit().responseBodyConverter<Any>(
-                APIError::class.java,
-                arrayOfNulls<Annotation>(0)
-            ) as Converter<ResponseBody, *>
-            return try {
-                if (resp.errorBody() != null) {
-                    converter.convert(resp.errorBody()!!) as APIError?
-                } else {
-                    APIError(
-                        resp.code(),
-                        resp.message()
-                    )
-                }
-            } catch (t: Exception) {
-                // This fallback applies only when reading the body throws. Code 0 becomes 900, and
-                // an empty message gets a generic text.
-                val code = if (resp.code() != 0) resp.code() else 900
-                val message = if (resp.message().isNotEmpty()) {
-                    resp.message()
-                } else {
-                    "Something went wrong. Please try again later"
-                }
-                APIError(
-                    code,
-                    message
-                )
-            }
-        }
-
-        @JvmStatic
         @Throws(IllegalAccessException::class, InvocationTargetException::class)
         fun androidx.core.provider.e.serializerForType(type: kotlin.reflect.l): kotlinx.serialization.b<Any?> {
             val serializer = s.w(this, type, true)

@@ -39,16 +39,16 @@ class SaveStreakWorker(appContext: Context, workerParams: WorkerParameters) :
     val params = CommonParams(builder)
 
     try {
-      val response = RestClient.getApiService().saveStreakData(params.toMap()).execute()
+      val response = RestClient.getApiService().saveStreakData(params.map).execute()
       // A successful response with no body counts as unsuccessful and takes the retry path.
       if (response.isSuccessful && response.body() != null) {
         val body = response.body()
         return Result.success()
-      } else if (retryCount < 2) {
+      } else if (runAttemptCount < 2) { // a new worker runs each attempt, so the attempt count bounds retries
         retryCount++
         CommonUtil.logApiError(
           applicationContext,
-          com.payu.socketverification.util.a.C(response),
+          CommonUtil.parseApiError(response),
           "SaveStreakData", params.toString()
         )
         return Result.retry()

@@ -47,7 +47,7 @@ public final class SaveNotificationCallback implements Callback<ApiResponse> {
                 e.printStackTrace();
             }
         } else {
-            CommonUtil.Companion.handleApiError(context, com.payu.socketverification.util.a.C(response)
+            CommonUtil.Companion.logApiError(context, CommonUtil.parseApiError(response)
                     , "SaveNotificationSent_Offline", params.toString());
         }
     }
@@ -57,7 +57,7 @@ public final class SaveNotificationCallback implements Callback<ApiResponse> {
         Log.e("bbbb", "MyNotificationPublisher  api failed");
         // A network or conversion failure has no HTTP status, so it is reported as 500, with
         // "Failed" when the throwable carries no message.
-        CommonUtil.Companion.handleApiError(context, new APIError(500, t.getMessage() != null ? t.getMessage() : "Failed"),
+        CommonUtil.Companion.logApiError(context, new APIError(500, t.getMessage() != null ? t.getMessage() : "Failed"),
                 "SaveNotificationSent_Offline", params.toString());
     }
 }

@@ -18,11 +18,11 @@ public class NotificationApiWorker extends Worker {
     }
 
     @Override
-    public final androidx.work.m.a doWork() {
+    public final Result doWork() {
         Context context = getApplicationContext();
-        String title = getInputData().b("title");
-        String text = getInputData().b("text");
-        String notiType = getInputData().b("notiType");
+        String title = getInputData().getString("title");
+        String text = getInputData().getString("text");
+        String notiType = getInputData().getString("notiType");
 
         UserCacheManager cacheManager = new UserCacheManager(context);
 
@@ -30,23 +30,23 @@ public class NotificationApiWorker extends Worker {
         // outside the try below, so that exception leaves doWork.
         CommonParams.Builder builder = new CommonParams.Builder();
         // adds the "token" and "apiKey" parameters to the builder
-        androidx.compose.ui.g.m(cacheManager, builder, "token", "apiKey", "YOUR_API_KEY");
+        builder.add(cacheManager.getToken(), "token").add("YOUR_API_KEY", "apiKey");
         builder.add(title, "notifHeading");
         builder.add(text, "notifDesc");
         // adds "notifType" and returns the finished parameters
-        CommonParams parameters = androidx.compose.foundation.W.h(notiType != null ? Integer.parseInt(notiType) : 0, builder,
-                "notifType", builder);
+        builder.add(notiType != null ? Integer.parseInt(notiType) : 0, "notifType");
+        CommonParams parameters = new CommonParams(builder);
         try {
-            Call<ApiResponse> call = RestClient.getApiService().saveNotificationSent_Offline(parameters.toMap());
+            Call<ApiResponse> call = RestClient.getApiService().saveNotificationSent_Offline(parameters.getMap());
             // enqueue returns at once and the reply arrives later in the callback, so the worker's
             // result shows only whether the call was built and queued, not what the server
             // answered.
             call.enqueue(new SaveNotificationCallback(context, title, text, parameters));
         } catch (Exception e) {
             e.printStackTrace();
-            return new androidx.work.m.a.b();
+            return Result.failure();
         }
-        return new androidx.work.m.a.c();
+        return Result.success();
     }
 
 }

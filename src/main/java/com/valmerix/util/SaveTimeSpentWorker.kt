@@ -17,7 +17,7 @@ class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) :
     val timeTaken = inputData.keyValueMap["timeInMillis"] as? Long ?: 0L
     val conId = inputData.getString("conId") ?: return Result.failure()
 
-    // Retrying when there is no network does not count toward retryCount, and no request is built.
+    // Retrying when there is no network counts as an attempt toward the bound below, and no request is built.
     if (!CommonUtil.isNetworkAvailable(applicationContext)) return Result.retry()
 
     val builder = CommonParams.Builder()
@@ -30,16 +30,16 @@ class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) :
 
     try {
       // This blocking call holds the coroutine's thread until the response arrives.
-      val response = RestClient.getApiService().saveTimeSpentContent(params.toMap()).execute()
+      val response = RestClient.getApiService().saveTimeSpentContent(params.map).execute()
 
       // Any successful status counts here, even with an empty body.
       if (response.isSuccessful) {
         return Result.success()
-      } else if (retryCount < 2) {
+      } else if (runAttemptCount < 2) { // a new worker runs each attempt, so the attempt count bounds retries
         retryCount++
         CommonUtil.logApiError(
           applicationContext,
-          com.payu.socketverification.util.a.C(response),
+          CommonUtil.parseApiError(response),
           "Content_SaveTimeSpent", params.toString()
         )
         return Result.retry()
