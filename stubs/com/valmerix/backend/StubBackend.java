@@ -62,6 +62,7 @@ public final class StubBackend {
     /** Each issue's endpoints register themselves here, one line each. */
     public StubBackend() {
         ContentEndpoints.register(this);
+        WorkerEndpoints.register(this);
     }
 
     /** Adds or replaces the endpoint at {@code path} (no leading slash). */

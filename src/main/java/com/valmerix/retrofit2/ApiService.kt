@@ -6,6 +6,7 @@ import com.valmerix.datamodels.contentPage.ContentPageList
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
+import com.valmerix.datamodels.ApiResponse
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -32,4 +33,17 @@ interface ApiService {
     @FormUrlEncoded
     @POST("sendFeedback")
     fun sendFeedback(@FieldMap params: Map<String, String>): Call<ResponseBody?>
+
+    // Background workers: streaks, time spent on content, offline notifications
+    @FormUrlEncoded
+    @POST("saveStreakData")
+    fun saveStreakData(@FieldMap params: Map<String, String>): Call<ApiResponse>
+
+    @FormUrlEncoded
+    @POST("saveTimeSpentContent")
+    fun saveTimeSpentContent(@FieldMap params: Map<String, String>): Call<ApiResponse>
+
+    @FormUrlEncoded
+    @POST("saveNotificationSent_Offline")
+    fun saveNotificationSent_Offline(@FieldMap params: Map<String, String>): Call<ApiResponse>
 }

@@ -6,6 +6,8 @@ import androidx.preference.PreferenceManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Locale
+import android.net.ConnectivityManager
+import android.util.Log
 import com.valmerix.retrofit2.APIError
 import com.valmerix.retrofit2.RestClient
 import okhttp3.ResponseBody
@@ -41,6 +43,18 @@ class CommonUtil {
             if (scale == "c") request = request.centerCrop()
             if (crossFade) request = request.transition(DrawableTransitionOptions.withCrossFade())
             request.into(imageView)
+        }
+
+        /** Whether the device has a connected network. */
+        @JvmStatic
+        fun isNetworkAvailable(context: Context): Boolean {
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            return manager.activeNetworkInfo?.isConnected == true
+        }
+
+        /** Logs a failed API call: its name, the error the server gave, and the request's fields. */
+        fun logApiError(context: Context, error: APIError?, apiName: String, params: String) {
+            Log.e("ApiError", "$apiName failed: ${error?.status} ${error?.message} $params")
         }
 
         @JvmStatic
