@@ -1,6 +1,7 @@
 package com.valmerix.activity
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.valmerix.di.AppComponent
 
 /**
@@ -12,4 +13,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun inject() {}
 
     open fun generatedComponent(): Any = AppComponent
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        AppComponent.viewModelFactory(this, super.getDefaultViewModelProviderFactory())
 }

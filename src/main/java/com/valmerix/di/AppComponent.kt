@@ -1,10 +1,14 @@
 package com.valmerix.di
 
 import android.app.Activity
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.valmerix.activity.SplashScreenActivity_GeneratedInjector
 import com.valmerix.home.HomeActivity
 import com.valmerix.home.HomeActivity_GeneratedInjector
+import com.valmerix.remote.repository.MainRepository
+import com.valmerix.util.BackPressHandler
+import com.valmerix.viewmodels.AskAiViewModel
 
 /**
  * The app's dependency component, written by hand in place of dagger's generated one: it
@@ -16,7 +20,16 @@ object AppComponent : SplashScreenActivity_GeneratedInjector, HomeActivity_Gener
 
     /** The factory a screen's view models come from: the app's own first, else [delegate]. */
     fun viewModelFactory(activity: Activity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
-        delegate
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                AskAiViewModel::class.java -> {
+                    BackPressHandler.init(activity)
+                    AskAiViewModel(MainRepository()) as T
+                }
+                else -> delegate.create(modelClass)
+            }
+        }
 }
 
 /** Gives an activity the hand-written component. */

@@ -1,4 +1,46 @@
 package com.valmerix.retrofit2
 
+import com.valmerix.datamodels.FlashcardAiResponse
+import com.valmerix.datamodels.SubCourse
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
 /** The backend's endpoints; each takes the form fields that [CommonParams] builds. */
-interface ApiService
+interface ApiService {
+    // AI study tools: the six generators, a course's chapters, feedback (error reports)
+    @FormUrlEncoded
+    @POST("getFlashcardExistingOrCreated")
+    suspend fun getFlashcardExistingOrCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getMindMapExistingOrCreated")
+    suspend fun getMindMapExistingOrCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getQuickSummaryOrCreated")
+    suspend fun getQuickSummaryOrCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getStudyPlanFromQueryOfUser")
+    suspend fun getStudyPlanFromQueryOfUser(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getPractiseTestExistingOrCreated")
+    suspend fun getPractiseTestExistingOrCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getVideoDocCreated")
+    suspend fun getVideoDocCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getSubCoursesListWithCourseType")
+    fun getSubCoursesListWithCourseType(@FieldMap params: Map<String, String>): Call<ArrayList<SubCourse>>
+
+    @FormUrlEncoded
+    @POST("sendFeedback")
+    fun sendFeedback(@FieldMap params: Map<String, String>): Call<ResponseBody>
+}

@@ -12,9 +12,11 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
-import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 
 import com.valmerix.R
 import com.valmerix.contentLearn.DocViewerActivity
@@ -43,7 +45,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         binding = ActivityAiMoreFeatureBinding.inflate(layoutInflater)
         setContentView(binding.root)
         askAiViewModel = ViewModelProvider(this)[AskAiViewModel::class.java]
-        askAiViewModel.setUserCacheManager(UserCacheManager.getInstance(this))
+        askAiViewModel.userCacheManager = UserCacheManager.getInstance(this)
         // CREATE_TYPE picks the feature: 1 flashcards, 2 study plan, 3 practice test, 4 notes, 5
         // quick summary, 6 videos. Any other value, including the default 0, matches no branch
         // below, so the screen keeps its layout defaults and sending a query starts nothing.
@@ -52,7 +54,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         groupId = intent.getStringExtra("GROUPID") ?: ""
         // Every result observer dereferences this with !!, so it must be set before any request is
         // sent.
-        sharedPreferences = kotlin.jvm.internal.C.h(this)
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // Set here before any listener is attached, so the !! uses in the request methods do not
         // see null.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -149,17 +151,10 @@ class AiMoreFeatureActivity : BaseActivity() {
             // Edge-to-edge layout with a platform-specific insets controller
             WindowCompat.setDecorFitsSystemWindows(window, false)
             val decorView = window.decorView
-            val keyboardController = SoftwareKeyboardControllerCompat(decorView)
-            val insetsController: androidx.core.view.o0.g = when {
-                Build.VERSION.SDK_INT >= 35 -> androidx.core.view.o0.f(window, keyboardController)
-                Build.VERSION.SDK_INT >= 30 -> androidx.core.view.o0.d(window, keyboardController)
-                Build.VERSION.SDK_INT >= 26 -> androidx.core.view.o0.c(window, keyboardController)
-                Build.VERSION.SDK_INT >= 23 -> androidx.core.view.o0.b(window, keyboardController)
-                else -> androidx.core.view.o0.a(window, keyboardController)
-            }
+            val insetsController = WindowInsetsControllerCompat(window, decorView)
             // The values passed here come from the shown code only; no meaning is implied.
-            insetsController.a(2)
-            insetsController.e()
+            insetsController.hide(WindowInsetsCompat.Type.navigationBars())
+            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             window.statusBarColor = Color.parseColor(statusBarColor)
         } else {
@@ -216,7 +211,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                     // Every feature shares this one LiveData. The observer clears itself after the
                     // first result, so repeated submits don't stack observers. removeObservers
                     // drops every observer this activity holds on it.
-                    askAiViewModel.getGetFlashCardCreateLiveData().observe(this) {
+                    askAiViewModel.getFlashCardCreateLiveData.observe(this) {
                         if(it.foundContent){
                             binding.clErrorView.visibility = View.VISIBLE
                             binding.etChat.text.clear()
@@ -242,7 +237,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                         // The counter rises once per result, whether content was found or not.
                         sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt(
                             "ai_access_count",0)+1).apply()
-                        askAiViewModel.getGetFlashCardCreateLiveData().removeObservers(this)
+                        askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
                     }
                 }
                 6 -> {
@@ -250,7 +245,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                     firebaseAnalytics!!.logEvent("AskAI_video_search", null)
                     showLoadingSteps()
                     askAiViewModel.videoDocApi(query)
-                    askAiViewModel.getGetFlashCardCreateLiveData().observe(this) {
+                    askAiViewModel.getFlashCardCreateLiveData.observe(this) {
                         if(it.foundContent){
                             binding.clErrorView.visibility = View.VISIBLE
                             binding.etChat.text.clear()
@@ -273,7 +268,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                         }
                         sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt(
                             "ai_access_count",0)+1).apply()
-                        askAiViewModel.getGetFlashCardCreateLiveData().removeObservers(this)
+                        askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
                     }
                 }
             }
@@ -310,12 +305,12 @@ class AiMoreFeatureActivity : BaseActivity() {
 
         // The observer detaches after the first emission whatever its value. If that first value
         // is false, the loader stays visible until the next call.
-        askAiViewModel.getGetLoaderState().observe(this){
+        askAiViewModel.getLoaderState.observe(this){
             if(it) {
                 binding.loaderAnimation.visibility = View.GONE
                 binding.tvLoaderText.visibility = View.GONE
             }
-            askAiViewModel.getGetLoaderState().removeObservers(this)
+            askAiViewModel.getLoaderState.removeObservers(this)
         }
     }
 
@@ -329,7 +324,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         showLoadingSteps()
         // Every result path sets clErrorView back to visible, so the empty or error panel returns
         // once the loader work ends.
-        askAiViewModel.getGetFlashCardCreateLiveData().observe(this) { it ->
+        askAiViewModel.getFlashCardCreateLiveData.observe(this) { it ->
             if(it.foundContent){
                 binding.etChat.text.clear()
                 binding.clErrorView.visibility = View.VISIBLE
@@ -354,7 +349,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                 binding.tvErrorTitle.text = getString(R.string.please_ask_a_relevant_question)
             }
             sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt("ai_access_count",0)+1).apply()
-            askAiViewModel.getGetFlashCardCreateLiveData().removeObservers(this)
+            askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
         }
     }
 
@@ -366,7 +361,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         firebaseAnalytics!!.logEvent("AskAI_studyplan_search", null)
         showLoadingSteps()
         askAiViewModel.studyPlannerQueryApi(query,"","")
-        askAiViewModel.getGetFlashCardCreateLiveData().observe(this){
+        askAiViewModel.getFlashCardCreateLiveData.observe(this){
             if(it.foundContent){
                 binding.etChat.text.clear()
                 binding.clErrorView.visibility = View.VISIBLE
@@ -389,7 +384,7 @@ class AiMoreFeatureActivity : BaseActivity() {
             }
             sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt(
                 "ai_access_count",0)+1).apply()
-            askAiViewModel.getGetFlashCardCreateLiveData().removeObservers(this)
+            askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
         }
     }
 
@@ -400,7 +395,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         firebaseAnalytics!!.logEvent("AskAI_test_search", null)
         showLoadingSteps()
         askAiViewModel.testExistingCreatedApi(query,"","")
-        askAiViewModel.getGetFlashCardCreateLiveData().observe(this){
+        askAiViewModel.getFlashCardCreateLiveData.observe(this){
             if(it.foundContent){
                 binding.clErrorView.visibility = View.VISIBLE
                 binding.etChat.text.clear()
@@ -429,7 +424,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                 binding.tvErrorTitle.text = getString(R.string.please_ask_a_relevant_question)
             }
             sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt("ai_access_count",0)+1).apply()
-            askAiViewModel.getGetFlashCardCreateLiveData().removeObservers(this)
+            askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
         }
     }
 
@@ -440,7 +435,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         firebaseAnalytics!!.logEvent("AskAI_mindmap_search", null)
         showLoadingSteps()
         askAiViewModel.mindMapApi(query,"","")
-        askAiViewModel.getGetFlashCardCreateLiveData().observe(this){
+        askAiViewModel.getFlashCardCreateLiveData.observe(this){
             if(it.foundContent){
                 binding.clErrorView.visibility = View.VISIBLE
                 binding.etChat.text.clear()
@@ -463,7 +458,7 @@ class AiMoreFeatureActivity : BaseActivity() {
             }
             sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt(
                 "ai_access_count",0)+1).apply()
-            askAiViewModel.getGetFlashCardCreateLiveData().removeObservers(this)
+            askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
         }
     }
 

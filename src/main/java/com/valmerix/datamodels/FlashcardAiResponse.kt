@@ -2,13 +2,14 @@ package com.valmerix.datamodels
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class FlashcardAiResponse(
     val status: String,
     val search_keyword: String,
     val relevantData: RelevantData?,
     val responseMessageResult: String,
-    val FoundContent: Boolean
+    @SerializedName("FoundContent") val foundContent: Boolean
 ) : Parcelable {
 
     /**
@@ -28,7 +29,7 @@ data class FlashcardAiResponse(
             relevantData.writeToParcel(parcel, flags)
         }
         parcel.writeString(responseMessageResult)
-        parcel.writeInt(if (FoundContent) 1 else 0)
+        parcel.writeInt(if (foundContent) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -3,7 +3,6 @@ package com.valmerix.viewmodels
 import androidx.annotation.Keep
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valmerix.datamodels.ApiResponse
 import com.valmerix.datamodels.FlashcardAiResponse
 import com.valmerix.remote.repository.MainRepository
 import com.valmerix.retrofit2.CommonParams
@@ -14,6 +13,7 @@ import com.valmerix.util.UserCacheManager
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -130,7 +130,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                         it.message?.let { it1 ->
                             sendError(
                                 it1,
-                                "GetPractiseTestExistingOrCreated",
+                                "GetMindMapExistingOrCreated",
                                 commonParams.map.toString()
                             )
                         }
@@ -173,7 +173,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                         it.message?.let { it1 ->
                             sendError(
                                 it1,
-                                "GetPractiseTestExistingOrCreated",
+                                "GetQuickSummaryOrCreated",
                                 commonParams.map.toString()
                             )
                         }
@@ -200,7 +200,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
             append("\n")
             // Name and user id use !! while the token below uses ?. This means a null
             // userCacheManager throws here before anything is sent.
-            append("--Name: ").append(userCacheManager!!.getName())
+            append("--Name: ").append(userCacheManager!!.getUserName())
             append(" \n")
             append("--UserId: ").append(userCacheManager!!.getUserId())
             append(" \n")
@@ -228,16 +228,16 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
 
         // This is fire-and-forget. Both callbacks are empty, so a failed report is neither retried
         // nor surfaced. enqueue runs the call off the calling thread.
-        RestClient.getService().sendFeedback(commonParams.map)
-            .enqueue(object : Callback<ApiResponse> {
+        RestClient.getApiService().sendFeedback(commonParams.map)
+            .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
-                    call: Call<ApiResponse>,
-                    response: Response<ApiResponse>
+                    call: Call<ResponseBody>,
+                    response: Response<ResponseBody>
                 ) {
 
                 }
 
-                override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
 
                 }
             })
@@ -270,7 +270,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                         it.message?.let { it1 ->
                             sendError(
                                 it1,
-                                "GetPractiseTestExistingOrCreated",
+                                "GetStudyPlanFromQueryOfUser",
                                 commonParams.map.toString()
                             )
                         }
@@ -366,7 +366,7 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                         it.message?.let { it1 ->
                             sendError(
                                 it1,
-                                "GetPractiseTestExistingOrCreated",
+                                "GetVideoDocCreated",
                                 commonParams.map.toString()
                             )
                         }
