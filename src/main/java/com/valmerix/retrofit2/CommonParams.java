@@ -35,5 +35,9 @@ public final class CommonParams {
         public Builder add(long value, String key) {
             return add(String.valueOf(value), key);
         }
+
+        public CommonParams build() {
+            return new CommonParams(this);
+        }
     }
 }

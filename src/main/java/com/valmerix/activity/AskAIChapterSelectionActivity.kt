@@ -8,7 +8,8 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
-import com.valmerix.StringRes
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.valmerix.R
 import com.valmerix.adapter.AskAiChapterAdapter
 import com.valmerix.databinding.ActivityAskAichapterSelectionBinding
 import com.valmerix.datamodels.SubCourse
@@ -49,7 +50,7 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
         super.onCreate(savedInstanceState)
 
         // Runs before inflation, so the layout is built after any locale change.
-        CommonUtil.updateLocaleIfSaved(this)
+        CommonUtil.applyLocale(this)
 
         binding = ActivityAskAichapterSelectionBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
@@ -59,7 +60,7 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         courseId = intent.getStringExtra("courseId")!!
         val courseName = intent.getStringExtra("courseName")!!
-        val subjectName = intent.getStringExtra("courseName")!!
+        val subjectName = intent.getStringExtra("subjectName")!!
 
         // Only values 1 to 6 map to an action; any other value makes chapter taps do nothing.
         createType = intent.getIntExtra("CREATE_TYPE", DEFAULT_CREATE_TYPE)
@@ -75,7 +76,7 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
 
         // The chapter list loads asynchronously; until it succeeds, the RecyclerView has no
         // adapter and nothing can be tapped.
-        RestClient.getInstance().getSubCoursesListWithCourseType(params.map).enqueue(SubCoursesCallback(this, params.toString()))
+        RestClient.getApiService().getSubCoursesListWithCourseType(params.map).enqueue(SubCoursesCallback(this, params.toString()))
         binding!!.ivBackButton.setOnClickListener(BackButtonListener(this, 1))
 
         firebaseAnalytics.logEvent("AskAI_chapter_slct_view", null)
@@ -96,6 +97,7 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
             // The adapter is created only here, after the data arrives, and shares subCourses with
             // this activity.
             adapter = AskAiChapterAdapter(subCourses, this@AskAIChapterSelectionActivity)
+            binding!!.rvTestsChapter.layoutManager = LinearLayoutManager(this@AskAIChapterSelectionActivity)
             binding!!.rvTestsChapter.adapter = adapter
         }
         override fun onFailure(call: Call<ArrayList<SubCourse>>, t: Throwable) {
@@ -109,6 +111,7 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
      * through getFlashCardCreateLiveData with its own observer.
      */
     override fun onChapterClicked(position: Int) {
+        askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
         when(createType){
             1 -> {
                 firebaseAnalytics.logEvent("AskAI_chapter_slct_flashcard", null)
@@ -169,29 +172,29 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
         when (createType) {
             1 -> {
                 loaderMessages!!.add("Generating your flashcards")
-                binding!!.tvTitle.text = getString(StringRes.create_a_flashcard)
+                binding!!.tvTitle.text = getString(R.string.create_a_flashcard)
             }
             2 -> {
                 loaderMessages!!.add("Creating your study plan")
-                binding!!.tvTitle.text = getString(StringRes.create_a_study_paln)
+                binding!!.tvTitle.text = getString(R.string.create_a_study_paln)
             }
             3 -> {
                 loaderMessages!!.add("Creating your practice test")
-                binding!!.tvTitle.text = getString(StringRes.create_a_practice_test)
+                binding!!.tvTitle.text = getString(R.string.create_a_practice_test)
             }
             4 -> {
                 loaderMessages!!.add("Generating your notes")
-                binding!!.tvTitle.text = getString(StringRes.create_a_notes)
+                binding!!.tvTitle.text = getString(R.string.create_a_notes)
             }
 
             5 -> {
                 loaderMessages!!.add("Generating your Quick Summary")
-                binding!!.tvTitle.text = getString(StringRes.create_a_summary)
+                binding!!.tvTitle.text = getString(R.string.create_a_summary)
             }
 
             6 -> {
                 loaderMessages!!.add("Generating your videos")
-                binding!!.tvTitle.text = getString(StringRes.create_a_video)
+                binding!!.tvTitle.text = getString(R.string.create_a_video)
             }
 
         }
@@ -207,6 +210,7 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
         }
 
         // onLoaderStateReady runs only when the state turns true; false is ignored.
+        askAiViewModel.getLoaderState.removeObservers(this)
         askAiViewModel.getLoaderState.observe(this) { isLoaderBoolean ->
             if (isLoaderBoolean){
                 lifecycleScope.launch {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valmerix.R
 import com.valmerix.activity.CourseSelectListener
@@ -49,7 +50,7 @@ class AskAiCourseBottomSheetFragment(
         binding = AskAiCourseBottomSheetBinding.bind(view)
         FirebaseAnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
         // shared preferences for the hosting activity
-        prefs = kotlin.jvm.internal.C.h(requireActivity())
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity())
         enrolledCoursesJson = Gson().toJson(ArrayList<Course>())
 
         FirebaseAnalyticsHolder.firebaseAnalytics.logEvent("AskAI_bsd_course_view", null)
