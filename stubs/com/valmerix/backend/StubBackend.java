@@ -63,6 +63,7 @@ public final class StubBackend {
     public StubBackend() {
         ContentEndpoints.register(this);
         WorkerEndpoints.register(this);
+        AiEndpoints.register(this);
     }
 
     /** Adds or replaces the endpoint at {@code path} (no leading slash). */

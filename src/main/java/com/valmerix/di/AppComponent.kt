@@ -4,12 +4,13 @@ import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.valmerix.activity.SplashScreenActivity_GeneratedInjector
-import com.valmerix.contentLearn.DocViewerActivity
 import com.valmerix.contentLearn.DocViewerActivity_GeneratedInjector
 import com.valmerix.contentLearn.viewmodel.ContentViewModel
 import com.valmerix.home.HomeActivity
 import com.valmerix.home.HomeActivity_GeneratedInjector
 import com.valmerix.remote.repository.MainRepository
+import com.valmerix.util.BackPressHandler
+import com.valmerix.viewmodels.AskAiViewModel
 
 /**
  * The app's dependency component, written by hand in place of dagger's generated one: it
@@ -22,14 +23,16 @@ object AppComponent : SplashScreenActivity_GeneratedInjector, HomeActivity_Gener
 
     /** The factory a screen's view models come from: the app's own first, else [delegate]. */
     fun viewModelFactory(activity: Activity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
-        when (activity) {
-            is DocViewerActivity -> object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    if (modelClass == ContentViewModel::class.java) ContentViewModel(MainRepository()) as T
-                    else ViewModelProvider.NewInstanceFactory().create(modelClass)
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                AskAiViewModel::class.java -> {
+                    BackPressHandler.init(activity)
+                    AskAiViewModel(MainRepository()) as T
+                }
+                ContentViewModel::class.java -> ContentViewModel(MainRepository()) as T
+                else -> delegate.create(modelClass)
             }
-            else -> delegate
         }
 }
 

@@ -3,10 +3,12 @@ package com.valmerix.retrofit2
 import com.valmerix.contentLearn.model.ContentBundleInfo
 import com.valmerix.contentLearn.model.ContentDetail
 import com.valmerix.datamodels.contentPage.ContentPageList
+import com.valmerix.datamodels.ApiResponse
+import com.valmerix.datamodels.FlashcardAiResponse
+import com.valmerix.datamodels.SubCourse
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
-import com.valmerix.datamodels.ApiResponse
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -30,10 +32,6 @@ interface ApiService {
     @POST("getCourseNextContent")
     suspend fun getUpNext(@FieldMap params: Map<String, String>): Response<ArrayList<ContentPageList>>
 
-    @FormUrlEncoded
-    @POST("sendFeedback")
-    fun sendFeedback(@FieldMap params: Map<String, String>): Call<ResponseBody?>
-
     // Background workers: streaks, time spent on content, offline notifications
     @FormUrlEncoded
     @POST("saveStreakData")
@@ -46,4 +44,37 @@ interface ApiService {
     @FormUrlEncoded
     @POST("saveNotificationSent_Offline")
     fun saveNotificationSent_Offline(@FieldMap params: Map<String, String>): Call<ApiResponse>
+
+    // AI study tools: the six generators, a course's chapters, feedback (error reports)
+    @FormUrlEncoded
+    @POST("getFlashcardExistingOrCreated")
+    suspend fun getFlashcardExistingOrCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getMindMapExistingOrCreated")
+    suspend fun getMindMapExistingOrCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getQuickSummaryOrCreated")
+    suspend fun getQuickSummaryOrCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getStudyPlanFromQueryOfUser")
+    suspend fun getStudyPlanFromQueryOfUser(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getPractiseTestExistingOrCreated")
+    suspend fun getPractiseTestExistingOrCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getVideoDocCreated")
+    suspend fun getVideoDocCreated(@FieldMap params: Map<String, String>): Response<FlashcardAiResponse>
+
+    @FormUrlEncoded
+    @POST("getSubCoursesListWithCourseType")
+    fun getSubCoursesListWithCourseType(@FieldMap params: Map<String, String>): Call<ArrayList<SubCourse>>
+
+    @FormUrlEncoded
+    @POST("sendFeedback")
+    fun sendFeedback(@FieldMap params: Map<String, String>): Call<ResponseBody>
 }

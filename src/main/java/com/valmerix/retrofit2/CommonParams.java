@@ -40,5 +40,9 @@ public final class CommonParams {
         public Builder add(boolean value, String key) {
             return add(String.valueOf(value), key);
         }
+
+        public CommonParams build() {
+            return new CommonParams(this);
+        }
     }
 }
