@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.b1;
 
 import com.valmerix.activity.MyPurchasesActivity;
 import com.valmerix.activity.MyPurchasesItemListener;
-import com.valmerix.activity.PaymentBaseActivity;
+import com.valmerix.payment.ui.PaymentBaseActivity;
 import com.valmerix.activity.PaymentOptionActivity;
 import com.valmerix.activity.SearchResultActivity;
 import com.valmerix.activity.TestResultActivity;

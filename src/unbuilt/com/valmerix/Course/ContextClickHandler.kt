@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.compose.foundation.lazy.layout.p
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valmerix.R
-import com.valmerix.activity.PaymentBaseActivity
+import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.activity.RemoveCategoryClickListener
 import com.valmerix.activity.TestActivity
 import com.valmerix.callback.ItemClickCallback

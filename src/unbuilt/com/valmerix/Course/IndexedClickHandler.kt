@@ -14,7 +14,7 @@ import com.valmerix.activity.CategoryCourseActivity
 import com.valmerix.activity.HomeActivity
 import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.activity.OfflineContentActivity
-import com.valmerix.activity.PaymentBaseActivity
+import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.activity.RecommendedTestActivity
 import com.valmerix.activity.SubscriptionPaymentActivity_Depricated
 import com.valmerix.activity.ViewAnswersActivity

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valmerix.R
 import com.valmerix.activity.LoginActivity
 import com.valmerix.activity.LoginOtpActivity
-import com.valmerix.activity.PaymentBaseActivity
+import com.valmerix.payment.ui.PaymentBaseActivity
 import com.valmerix.activity.PlansPurchaseFragment
 import com.valmerix.activity.RecommendedTestActivity
 import com.valmerix.databinding.EmptyStateBinding

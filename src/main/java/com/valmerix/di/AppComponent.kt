@@ -5,14 +5,26 @@ import androidx.lifecycle.ViewModelProvider
 import com.valmerix.activity.SplashScreenActivity_GeneratedInjector
 import com.valmerix.home.HomeActivity
 import com.valmerix.home.HomeActivity_GeneratedInjector
+import com.valmerix.payment.ui.PaymentBaseActivity
+import com.valmerix.payment.ui.PaymentBaseActivity_GeneratedInjector
+import com.valmerix.payment.ui.PaymentOtherOptionActivity
+import com.valmerix.payment.ui.PaymentOtherOptionActivity_GeneratedInjector
+import com.valmerix.remote.repository.MainRepository
 
 /**
  * The app's dependency component, written by hand in place of dagger's generated one: it
  * implements each screen's injector and makes the view models that need app objects.
  */
-object AppComponent : SplashScreenActivity_GeneratedInjector, HomeActivity_GeneratedInjector {
+object AppComponent : SplashScreenActivity_GeneratedInjector, HomeActivity_GeneratedInjector,
+    PaymentBaseActivity_GeneratedInjector, PaymentOtherOptionActivity_GeneratedInjector {
 
     override fun injectHomeActivity(activity: HomeActivity) {}
+
+    override fun injectPaymentBaseActivity(activity: PaymentBaseActivity) {}
+
+    override fun injectPaymentOtherOptionActivity(activity: PaymentOtherOptionActivity) {
+        activity.mainRepository = MainRepository()
+    }
 
     /** The factory a screen's view models come from: the app's own first, else [delegate]. */
     fun viewModelFactory(activity: Activity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =

@@ -35,5 +35,13 @@ public final class CommonParams {
         public Builder add(long value, String key) {
             return add(String.valueOf(value), key);
         }
+
+        public Builder add(double value, String key) {
+            return add(String.valueOf(value), key);
+        }
+
+        public Builder add(Object value, String key) {
+            return add(value == null ? null : String.valueOf(value), key);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.valmerix.payment.ui;
 
 import com.valmerix.activity.BaseActivity;
-import com.valmerix.activity.PaymentContextAvailableListener;
+import com.valmerix.Course.SplashContextAvailableListener;
 
 /**
  * Base class that hooks injection into the activity through a context-available listener.
@@ -10,7 +10,7 @@ public abstract class Hilt_PaymentBaseActivity extends BaseActivity {
     public boolean injected = false;
 
     public Hilt_PaymentBaseActivity() {
-        addOnContextAvailableListener(new PaymentContextAvailableListener(this, 1));
+        addOnContextAvailableListener(new SplashContextAvailableListener(this, 1));
     }
 
     @Override

@@ -35,12 +35,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.valmerix.DimenRes
-import com.valmerix.DrawableRes
-import com.valmerix.IdRes
-import com.valmerix.LayoutRes
+import com.valmerix.R.dimen as DimenRes
+import com.valmerix.R.drawable as DrawableRes
+import com.valmerix.R.id as IdRes
+import com.valmerix.R.layout as LayoutRes
 import com.valmerix.PayuWidgetListener
-import com.valmerix.StringRes
+import com.valmerix.R.string as StringRes
 import com.valmerix.activity.WebViewActivity
 import com.valmerix.customViews.LoadingDialogHelper
 import com.valmerix.databinding.ActivityPaymentOptionBinding
@@ -89,7 +89,7 @@ import java.util.TimeZone
 import javax.inject.Inject
 
 class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRelatedDetailsListener,
-    com.payu.india.Interfaces.c, PaymentResultListener {
+    com.payu.india.Interfaces.ValueAddedServiceApiListener, PaymentResultListener {
     var isInternationalUser = false
     var isPaymentInProgress = false
     var isStandAloneGPayAvailable = false
@@ -107,7 +107,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
     var giftPhone: String? = ""
     var defaultPaymentGateway: SubscriptionPaymentData.DefaultPaymentGateway? = null
     lateinit var binding: ActivityPaymentOptionBinding
-    var bottomSheetDialog: com.google.android.material.bottomsheet.h? = null
+    var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     var currencyConversionItems: ArrayList<CurrencyConversionItem>? = null
     var selectedCurrencyItem: CurrencyConversionItem? = null
     var isRazorPaySupported = false
@@ -123,14 +123,14 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
 
     @Inject
     lateinit var mainRepository: MainRepository
-    var payuWidget: com.payu.payuui.Widget.a? = null
+    var payuWidget: com.payu.payuui.Widget.MonthYearPickerDialog? = null
     var currencySymbol: String? = null
     var currencyConversionResponse: CurrencyConversionResponse? = null
     var actualAmount = 0.0
     var finalAmount = 0.0
     var savedAmount = 0.0
     var paymentResultLauncher: ActivityResultLauncher<Intent>? = null
-    var facebookEventLogger: com.facebook.appevents.h? = null
+    var facebookEventLogger: com.facebook.appevents.AppEventsLogger? = null
     var tcSdk: TcSdk? = null
     var loadingDialog: AlertDialog? = null
     var discountAmount = 0.0
@@ -164,7 +164,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         try {
             val paymentRequest = JSONObject()
             paymentRequest.put("currency", subscriptionViewModel.currencyType)
-            paymentRequest.put("amount", finalAmount.toInt() * 100)
+            paymentRequest.put("amount", Math.round(finalAmount * 100))
             paymentRequest.put("contact", contact)
             paymentRequest.put("email", emailId)
             paymentRequest.put("display_logo", true)
@@ -187,9 +187,8 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         bundle.putString("screen", "paymentOption")
         val paymentThrough = CommonUtil.getPaymentThroughName(selectedPaymentOption)
         val builder = CommonParams.Builder()
-        androidx.privacysandbox.ads.adservices.java.internal.a.l(
-            userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY"
-        )
+        builder.add(userCacheManager!!.getToken(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
         builder.add(subscriptionViewModel.txnId, "txnid")
         builder.add(subscriptionViewModel.courseId, "CourseId")
         builder.add("", "contentType")
@@ -209,9 +208,8 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
 
     fun submitPayTmResponse(bundle: Bundle) {
         val builder = CommonParams.Builder()
-        androidx.privacysandbox.ads.adservices.java.internal.a.l(
-            userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY"
-        )
+        builder.add(userCacheManager!!.getToken(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
         builder.add(bundle.get("BANKNAME") ?: "", "BANKNAME")
         builder.add(bundle.get("BANKTXNID") ?: "", "BANKTXNID")
         builder.add(bundle.get("CHECKSUMHASH") ?: "", "CHECKSUMHASH")
@@ -227,37 +225,35 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         builder.add(bundle.get("TXNDATE") ?: "", "TXNDATE")
         builder.add(bundle.get("TXNID") ?: "", "TXNID")
         val params = CommonParams(builder)
-        val call = RestClient.getClient().subscriptionResponseFromPayTmSDK(params.map)
+        val call = RestClient.getApiService().subscriptionResponseFromPayTmSDK(params.map)
         call.enqueue(PayTmCallback(this, params.toString()))
     }
 
     fun completeRazorPayPayment(paymentId: String, orderId: String, isSuccess: Boolean) {
         LoadingDialogHelper.show(this)
         val builder = CommonParams.Builder()
-        androidx.privacysandbox.ads.adservices.java.internal.a.l(
-            userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY"
-        )
+        builder.add(userCacheManager!!.getToken(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
         builder.add(paymentId, "paymentId")
         builder.add(orderId, "orderId")
         builder.add("", "signature")
         builder.add(subscriptionViewModel.txnId, "transactionId")
         val params = CommonParams(builder)
-        val call = RestClient.getClient().razorPayCompletePaymentApi(params.map)
+        val call = RestClient.getApiService().razorPayCompletePaymentApi(params.map)
         call.enqueue(RazorPayCompleteCallback(this, isSuccess, params.toString()))
     }
 
     fun fetchConvertedAmount(amount: Double) {
         val builder = CommonParams.Builder()
-        androidx.privacysandbox.ads.adservices.java.internal.a.l(
-            userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY"
-        )
+        builder.add(userCacheManager!!.getToken(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
         builder.add(subscriptionViewModel.currencyType, "oldcurrencyType")
         builder.add(currencyCode, "newcurrencyType")
         builder.add(amount.toString(), "finalAmount")
         builder.add(actualAmount.toString(), "showingAmount")
         builder.add(additionalDiscount, "additionalDiscount")
         val params = CommonParams(builder)
-        val call = RestClient.getClient().getConvertionAmount(params.map)
+        val call = RestClient.getApiService().getConvertionAmount(params.map)
         call.enqueue(object : ResponseResolver<CurrencyConversionResponse>(
             this@PaymentOtherOptionActivity, true, true, "GetConvertionAmountv1", params.toString()
         ) {
@@ -285,7 +281,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         params.putString("fb_content_id", "")
         params.putString("fb_content_type", contentType)
         params.putString("fb_currency", "INR")
-        facebookEventLogger!!.a.e("fb_mobile_add_to_cart", amount, params)
+        facebookEventLogger!!.logEvent("fb_mobile_add_to_cart", amount, params)
     }
 
     fun logInitiatedCheckoutEvent(contentType: String?, amount: Double) {
@@ -296,14 +292,13 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         params.putInt("fb_num_items", 1)
         params.putString("fb_payment_info_available", "0")
         params.putString("fb_currency", "INR")
-        facebookEventLogger!!.a.e("fb_mobile_initiated_checkout", amount, params)
+        facebookEventLogger!!.logEvent("fb_mobile_initiated_checkout", amount, params)
     }
 
     fun submitPayPalPayment() {
         val builder = CommonParams.Builder()
-        androidx.privacysandbox.ads.adservices.java.internal.a.l(
-            userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY"
-        )
+        builder.add(userCacheManager!!.getToken(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
         builder.add(subscriptionViewModel.courseId, "CourseId")
         builder.add("", "contentType")
         builder.add("", "ContentId")
@@ -318,16 +313,15 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         builder.add(giftPhone, "GiftPhn")
         builder.add(subscriptionViewModel.bundleId, "bundleid")
         val params = CommonParams(builder)
-        val call = RestClient.getClient().paySubscriptionWithPayPal(params.map)
+        val call = RestClient.getApiService().paySubscriptionWithPayPal(params.map)
         call.enqueue(PayPalCallback(this, params.toString()))
     }
 
     fun loadPaymentDetails(paymentType: Int) {
         selectedPaymentOption = paymentType
         val builder = CommonParams.Builder()
-        androidx.privacysandbox.ads.adservices.java.internal.a.l(
-            userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY"
-        )
+        builder.add(userCacheManager!!.getToken(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
         builder.add(finalAmount, "amount")
         builder.add(subscriptionViewModel.bundleId, "bundleid")
         builder.add(subscriptionViewModel.purchaseType, "PurchasedType")
@@ -344,15 +338,14 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         userCacheManager!!.getUserData()
         if (CommonUtil.isUserLoggedIn(defaultPreferences, userCacheManager, this)) {
             val builder = CommonParams.Builder()
-            androidx.privacysandbox.ads.adservices.java.internal.a.l(
-                userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY"
-            )
+            builder.add(userCacheManager!!.getToken(), "token")
+            builder.add("YOUR_API_KEY", "apiKey")
             builder.add(userCacheManager!!.getUserData()!!.phoneNumber, "phonenumber")
             builder.add(finalAmount.toInt(), "amount")
             val params = CommonParams(builder)
             payUtilUseCases!!.createPhonePePayment(
                 params.map,
-                androidx.constraintlayout.core.motion.utils.d(this)
+                PhonePePaymentCallback(this)
             )
         }
     }
@@ -361,9 +354,8 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         selectedPaymentOption = paymentType
         val paymentThrough = CommonUtil.getPaymentThroughName(paymentType)
         val builder = CommonParams.Builder()
-        androidx.privacysandbox.ads.adservices.java.internal.a.l(
-            userCacheManager, builder, "token", "apiKey", "YOUR_API_KEY"
-        )
+        builder.add(userCacheManager!!.getToken(), "token")
+        builder.add("YOUR_API_KEY", "apiKey")
         builder.add(subscriptionViewModel.courseId, "CourseId")
         builder.add("", "contentType")
         builder.add("", "ContentId")
@@ -379,7 +371,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         builder.add(subscriptionViewModel.bundleId, "bundleid")
         builder.add(paymentThrough, "PaymentThrough")
         val params = CommonParams(builder)
-        val call = RestClient.getClient().paySubscriptionWithRazorPay(params.map)
+        val call = RestClient.getApiService().paySubscriptionWithRazorPay(params.map)
         call.enqueue(object : ResponseResolver<RazorPaySubscriptionResponse>(
             this@PaymentOtherOptionActivity, true, true, "Subscription_RazorPay", params.toString()
         ) {
@@ -412,14 +404,8 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         razorpay = Razorpay(this@PaymentOtherOptionActivity, razorPayKey)
         razorpay!!.setWebView(binding.paymentWebview)
         razorpay!!.setWebviewClient(RazorPayWebViewClient(this@PaymentOtherOptionActivity, razorpay))
-        razorpay!!.getPaymentMethods(object : PaymentMethodsCallback {
-            override fun onPaymentMethodsReceived(result: String?) {
-            }
-
-            override fun onError(error: String?) {
-            }
-        })
-        razorpay!!.isValidVpa("payer@exampleupi", com.google.android.play.core.appupdate.d())
+        razorpay!!.getPaymentMethods(com.valmerix.activity.EmptyPaymentMethodsCallback())
+        razorpay!!.isValidVpa("payer@exampleupi", VpaValidationCallback())
 
         var description = ""
         if (!TextUtils.isEmpty(data.description)) {
@@ -448,7 +434,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                 val paymentRequest = JSONObject()
                 paymentRequest.put("currency", subscriptionViewModel.currencyType)
                 // Razorpay expects the amount in the smallest currency unit
-                paymentRequest.put("amount", finalAmount.toInt() * 100)
+                paymentRequest.put("amount", Math.round(finalAmount * 100))
                 paymentRequest.put("contact", contactValue)
                 paymentRequest.put("email", emailValue)
                 when (paymentType) {
@@ -495,7 +481,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                     Log.e("actualAmountSubcourse33", "" + actualAmount)
                     val formattedAmount = String.format("%s%s", currencySymbol, amountFormat.format(actualAmount))
                     SpannableStringBuilder(formattedAmount).setSpan(StrikethroughSpan(), 0, formattedAmount.length, 0)
-                    if (discountAmount != 0.0) {
+                    if (discountAmount == 0.0) {
                         discountAmount = actualAmount - finalAmount
                         discountPercent = discountAmount / actualAmount * 100
                     }
@@ -509,7 +495,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                     Log.e("actualAmountSubcourse33", "" + actualAmount)
                     val formattedAmount = String.format("%s%s", currencySymbol, amountFormat.format(actualAmount))
                     SpannableStringBuilder(formattedAmount).setSpan(StrikethroughSpan(), 0, formattedAmount.length, 0)
-                    if (discountAmount != 0.0) {
+                    if (discountAmount == 0.0) {
                         discountAmount = actualAmount - finalAmount
                         discountPercent = discountAmount / actualAmount * 100
                     }
@@ -597,7 +583,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
     }
 
     fun validatePaymentFields(paymentRequest: JSONObject) {
-        razorpay!!.validateFields(paymentRequest, com.bumptech.glide.provider.d(paymentRequest, this))
+        razorpay!!.validateFields(paymentRequest, RazorPayValidationListener(paymentRequest, this))
     }
 
     fun updatePriceDisplay(paymentName: String?, paymentCurrency: String?) {
@@ -729,22 +715,22 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         }
     }
 
-    override fun n(payuResponse: PayuResponse) {
+    override fun onValueAddedServiceApiResponse(payuResponse: PayuResponse) {
         if (this.payuResponse != null) {
             var postParams: PostData? = null
             if (pendingPaymentType == 1 || selectedPaymentOption == 4) {
                 LoadingDialogHelper.dismiss()
                 if (payuHashes != null) {
-                    paymentParams!!.hash = payuHashes!!.a
+                    paymentParams!!.hash = payuHashes!!.paymentHash
                 }
                 isPaymentInProgress = true
                 try {
-                    postParams = com.payu.india.PostParams.b(paymentParams, "PPINTENT").getPaymentPostParams()
+                    postParams = com.payu.india.PostParams.PaymentPostParams(paymentParams, "PPINTENT").getPaymentPostParams()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 if (postParams != null && postParams.getCode() == 0) {
-                    payuConfig!!.a(postParams.getResult())
+                    payuConfig!!.setData(postParams.getResult())
                 }
                 val intent = Intent(this@PaymentOtherOptionActivity, PaymentsActivity::class.java)
                 intent.putExtra("payuConfig", payuConfig)
@@ -754,16 +740,16 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             } else if (pendingPaymentType == 0 || selectedPaymentOption == 3) {
                 LoadingDialogHelper.dismiss()
                 if (payuHashes != null) {
-                    paymentParams!!.hash = payuHashes!!.a
+                    paymentParams!!.hash = payuHashes!!.paymentHash
                 }
                 isPaymentInProgress = true
                 try {
-                    postParams = com.payu.india.PostParams.b(paymentParams, "TEZ").getPaymentPostParams()
+                    postParams = com.payu.india.PostParams.PaymentPostParams(paymentParams, "TEZ").getPaymentPostParams()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 if (postParams != null && postParams.getCode() == 0) {
-                    payuConfig!!.a(postParams.getResult())
+                    payuConfig!!.setData(postParams.getResult())
                 }
                 val intent = Intent(this@PaymentOtherOptionActivity, PaymentsActivity::class.java)
                 intent.putExtra("payuConfig", payuConfig)
@@ -798,7 +784,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             finish()
         } else {
             // Results of requests started by the Razorpay SDK go back to it
-            if (requestCode != 101 && requestCode != 100 && razorpay != null) {
+            if (requestCode != 101 && requestCode != 100 && requestCode != 102 && razorpay != null) {
                 razorpay!!.onActivityResult(requestCode, resultCode, data)
                 return
             }
@@ -872,12 +858,6 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         } else if (binding.llCardRazorPay.cardScrollView.visibility == View.VISIBLE) {
             binding.llCardRazorPay.cardScrollView.visibility = View.GONE
         } else if (binding.lvWallets.visibility == View.VISIBLE || binding.llPaymentOptions2.visibility == View.VISIBLE) {
-            val item = paymentOptions2Adapter!!.getView(3, binding.llPaymentOptions2, binding.lvPaymentOptions2)
-            binding.lvPaymentOptions2.performItemClick(
-                item,
-                3,
-                3
-            )
             paymentDetailsAdapter!!.notifyDataSetChanged()
             binding.lvPaymentOptions.visibility = View.VISIBLE
             binding.llPaymentOptions2.visibility = View.GONE
@@ -896,9 +876,9 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
 
         // Look up a required child view; a missing one aborts with its resource name
         fun requireView(parent: View, id: Int): View =
-            androidx.compose.ui.geometry.b.o(id, parent)
+            androidx.viewbinding.ViewBindings.findChildViewById<View>(parent, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(parent.resources.getResourceName(id))
+                    "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
 
         requireView(view, IdRes.cvEMI)
@@ -980,18 +960,18 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
 
         subscriptionViewModel = SubscriptionViewModel(mainRepository)
         payUtilUseCases = PayUtilUseCases(this, subscriptionViewModel, this)
-        com.payu.india.Payu.a.f(this)
+        com.payu.india.Payu.Payu.setInstance(this)
         subscriptionViewModel.referralCode = ""
         try {
             paymentWebView = WebView(this)
         } catch (e: Exception) {
         }
         LocalBroadcastManager.getInstance(this)
-        payuWidget = com.payu.payuui.Widget.a()
-        payuWidget!!.x1 = payuWidgetListener
+        payuWidget = com.payu.payuui.Widget.MonthYearPickerDialog()
+        payuWidget!!.listener = payuWidgetListener
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         firebaseAnalytics!!.logEvent("PayScr_view", null)
-        facebookEventLogger = com.facebook.appevents.h(this)
+        facebookEventLogger = com.facebook.appevents.AppEventsLogger.newLogger(this)
         currencyConversionItems = ArrayList<CurrencyConversionItem>()
         userCacheManager = UserCacheManager(this)
         subscriptionViewModel.userData = userCacheManager!!.getUserData()
@@ -1011,7 +991,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             LayoutRes.text_view_list_banks_wallet,
             simplOptions
         )
-        defaultPreferences = kotlin.jvm.internal.C.h(this)
+        defaultPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
 
         paymentResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -1099,14 +1079,14 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                 paymentParams!!.udf5 = data.udf5
                 subscriptionViewModel.txnId = ""
                 val hashes = CommonUtil.generatePayuHashes(paymentParams!!, data.salt)
-                paymentParams!!.hash = hashes.a
+                paymentParams!!.hash = hashes.paymentHash
 
                 payuConfig = PayuConfig()
-                payuConfig!!.b = 0
+                payuConfig!!.setEnvironment(0)
 
                 if (selectedPaymentOption == 3) {
                     payuHashes = hashes
-                    com.payu.india.Payu.a.f(this)
+                    com.payu.india.Payu.Payu.setInstance(this)
                     val key = paymentParams!!.key
                     val payUGPayCallback = object : PayUGPayCallback {
                         override fun onResponse(b: Boolean) {
@@ -1119,20 +1099,20 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                         }
                     }
                     GPay.getInstance().checkForPaymentAvailability(
-                        this, payUGPayCallback, payuHashes!!.y, key, "default"
+                        this, payUGPayCallback, payuHashes!!.paymentRelatedDetailsForMobileSdkHash, key, "default"
                     )
                     if (payuConfig != null) {
                         val merchantWebService = MerchantWebService()
-                        merchantWebService.b = paymentParams!!.key
-                        merchantWebService.a = "payment_related_details_for_mobile_sdk"
-                        merchantWebService.d =
+                        merchantWebService.key = paymentParams!!.key
+                        merchantWebService.command = "payment_related_details_for_mobile_sdk"
+                        merchantWebService.var1 =
                             if (paymentParams!!.userCredentials == null) "default" else paymentParams!!.userCredentials
-                        merchantWebService.c = payuHashes!!.y
-                        val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                        merchantWebService.hash = payuHashes!!.paymentRelatedDetailsForMobileSdkHash
+                        val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                         if (postData.getCode() == 0) {
-                            payuConfig!!.a(postData.getResult())
+                            payuConfig!!.setData(postData.getResult())
                             LoadingDialogHelper.show(this@PaymentOtherOptionActivity)
-                            com.payu.india.Tasks.c(this@PaymentOtherOptionActivity).execute(payuConfig)
+                            com.payu.india.Tasks.GetPaymentRelatedDetailsTask(this@PaymentOtherOptionActivity).execute(payuConfig)
                         } else {
                             Toast.makeText(
                                 this@PaymentOtherOptionActivity,
@@ -1144,20 +1124,20 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                     }
                 } else if (selectedPaymentOption == 4) {
                     payuHashes = hashes
-                    com.payu.india.Payu.a.f(this)
+                    com.payu.india.Payu.Payu.setInstance(this)
                     paymentParams!!.key
                     if (payuConfig != null) {
                         val merchantWebService = MerchantWebService()
-                        merchantWebService.b = paymentParams!!.key
-                        merchantWebService.a = "payment_related_details_for_mobile_sdk"
-                        merchantWebService.d =
+                        merchantWebService.key = paymentParams!!.key
+                        merchantWebService.command = "payment_related_details_for_mobile_sdk"
+                        merchantWebService.var1 =
                             if (paymentParams!!.userCredentials == null) "default" else paymentParams!!.userCredentials
-                        merchantWebService.c = payuHashes!!.y
-                        val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                        merchantWebService.hash = payuHashes!!.paymentRelatedDetailsForMobileSdkHash
+                        val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                         if (postData.getCode() == 0) {
-                            payuConfig!!.a(postData.getResult())
+                            payuConfig!!.setData(postData.getResult())
                             LoadingDialogHelper.show(this@PaymentOtherOptionActivity)
-                            com.payu.india.Tasks.c(this@PaymentOtherOptionActivity).execute(payuConfig)
+                            com.payu.india.Tasks.GetPaymentRelatedDetailsTask(this@PaymentOtherOptionActivity).execute(payuConfig)
                         } else {
                             Toast.makeText(
                                 this@PaymentOtherOptionActivity,
@@ -1170,16 +1150,16 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                 } else if (selectedPaymentOption == 5) {
                     payuHashes = hashes
                     val merchantWebService = MerchantWebService()
-                    merchantWebService.b = paymentParams!!.key
-                    merchantWebService.a = "payment_related_details_for_mobile_sdk"
-                    merchantWebService.d =
+                    merchantWebService.key = paymentParams!!.key
+                    merchantWebService.command = "payment_related_details_for_mobile_sdk"
+                    merchantWebService.var1 =
                         if (paymentParams!!.userCredentials == null) "default" else paymentParams!!.userCredentials
-                    merchantWebService.c = payuHashes!!.y
-                    val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                    merchantWebService.hash = payuHashes!!.paymentRelatedDetailsForMobileSdkHash
+                    val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                     if (postData.getCode() == 0) {
-                        payuConfig!!.a(postData.getResult())
+                        payuConfig!!.setData(postData.getResult())
                         LoadingDialogHelper.show(this@PaymentOtherOptionActivity)
-                        com.payu.india.Tasks.c(this@PaymentOtherOptionActivity).execute(payuConfig)
+                        com.payu.india.Tasks.GetPaymentRelatedDetailsTask(this@PaymentOtherOptionActivity).execute(payuConfig)
                     } else {
                         Toast.makeText(
                             this@PaymentOtherOptionActivity,
@@ -1192,15 +1172,15 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                     val payParams = paymentParams
                     if (payParams != null && payuHashes != null) {
                         val merchantWebService = MerchantWebService()
-                        merchantWebService.b = payParams.key
-                        merchantWebService.a = "payment_related_details_for_mobile_sdk"
-                        merchantWebService.d =
+                        merchantWebService.key = payParams.key
+                        merchantWebService.command = "payment_related_details_for_mobile_sdk"
+                        merchantWebService.var1 =
                             if (paymentParams!!.userCredentials == null) "default" else paymentParams!!.userCredentials
-                        merchantWebService.c = payuHashes!!.y
-                        val postData = com.payu.india.PostParams.a(merchantWebService).l()
+                        merchantWebService.hash = payuHashes!!.paymentRelatedDetailsForMobileSdkHash
+                        val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
                         if (postData.getCode() == 0) {
-                            payuConfig!!.a(postData.getResult())
-                            com.payu.india.Tasks.c(this@PaymentOtherOptionActivity).execute(payuConfig)
+                            payuConfig!!.setData(postData.getResult())
+                            com.payu.india.Tasks.GetPaymentRelatedDetailsTask(this@PaymentOtherOptionActivity).execute(payuConfig)
                         }
                     }
                     if (selectedPaymentOption == 2) {
@@ -1327,16 +1307,16 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             }
 
             if (eventName != null) {
-                facebookEventLogger!!.a(eventName)
+                facebookEventLogger!!.logEvent(eventName)
             } else {
-                facebookEventLogger!!.a("PayScr_View")
+                facebookEventLogger!!.logEvent("PayScr_View")
             }
         }
 
         if (!TextUtils.isEmpty(subscriptionViewModel.catId) &&
             subscriptionViewModel.catId.equals("31", ignoreCase = true)
         ) {
-            facebookEventLogger!!.a("PayScr_Humanities")
+            facebookEventLogger!!.logEvent("PayScr_Humanities")
         }
 
         paymentDetailsAdapter = PaymentDetailsAdapter(paymentDetailsList)
@@ -1443,16 +1423,16 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
     override fun onPaymentRelatedDetailsResponse(payuResponse: PayuResponse) {
         LoadingDialogHelper.dismiss()
         this.payuResponse = payuResponse
-        Log.e("pppp", "payu resp+" + this.payuResponse?.g?.size)
-        if (paymentDetailsList.size == 0 && this.payuResponse?.g != null) {
-            val paymentDetails = this.payuResponse?.g
+        Log.e("pppp", "payu resp+" + this.payuResponse?.cashCard?.size)
+        if (paymentDetailsList.size == 0 && this.payuResponse?.cashCard != null) {
+            val paymentDetails = this.payuResponse?.cashCard
             if (paymentDetails != null) {
                 val iterator = paymentDetails.iterator()
                 while (iterator.hasNext()) {
                     val details = iterator.next()
-                    if (details.d.equals("PhonePe Intent", true)) {
+                    if (details.bankName.equals("PhonePe Intent", true)) {
                         iterator.remove()
-                    } else if (details.d.equals("PhonePe/BHIM UPI", true)) {
+                    } else if (details.bankName.equals("PhonePe/BHIM UPI", true)) {
                         iterator.remove()
                     }
                 }
@@ -1461,17 +1441,17 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             }
         }
         val merchantWebService = MerchantWebService()
-        merchantWebService.b = paymentParams!!.key
-        merchantWebService.a = "vas_for_mobile_sdk"
-        merchantWebService.c = payuHashes!!.x
-        merchantWebService.d = "default"
-        merchantWebService.e = "default"
-        merchantWebService.f = "default"
+        merchantWebService.key = paymentParams!!.key
+        merchantWebService.command = "vas_for_mobile_sdk"
+        merchantWebService.hash = payuHashes!!.vasForMobileSdkHash
+        merchantWebService.var1 = "default"
+        merchantWebService.var2 = "default"
+        merchantWebService.var3 = "default"
 
-        val postData = com.payu.india.PostParams.a(merchantWebService).l()
+        val postData = com.payu.india.PostParams.MerchantWebServicePostParams(merchantWebService).getMerchantWebServicePostParams()
         if (postData.getCode() == 0) {
-            payuConfig!!.a(postData.getResult())
-            com.payu.india.Tasks.d(this).execute(payuConfig)
+            payuConfig!!.setData(postData.getResult())
+            com.payu.india.Tasks.ValueAddedServiceTask(this).execute(payuConfig)
         } else {
             Toast.makeText(this, postData.getResult(), Toast.LENGTH_LONG).show()
         }
@@ -1537,9 +1517,9 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             }
             val textView = convertView?.findViewById<TextView>(IdRes.tvOption)
             val imageView = convertView?.findViewById<ImageView>(IdRes.ivOptions)
-            val optionName = paymentDetails!![position].d
+            val optionName = paymentDetails!![position].bankName
             textView?.text = optionName
-            androidx.constraintlayout.motion.widget.p.g("getView: ", optionName, "name_option")
+            Log.d("name_option", "getView: $optionName")
             if (optionName.equals("Airtel Payments Bank", ignoreCase = true)) {
                 icon = DrawableRes.ic_airtel
             } else if (optionName.equals("Amazon Pay", ignoreCase = true)) {

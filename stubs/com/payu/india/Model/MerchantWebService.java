@@ -1,0 +1,24 @@
+package com.payu.india.Model;
+
+/** Stand-in for the PayU India SDK (in.payu:payu-sdk), a payment gateway: only the members the app calls. */
+public class MerchantWebService {
+    private String key;
+    private String command;
+    private String hash;
+    private String var1;
+    private String var2;
+    private String var3;
+
+    public String getKey() { return key; }
+    public void setKey(String key) { this.key = key; }
+    public String getCommand() { return command; }
+    public void setCommand(String command) { this.command = command; }
+    public String getHash() { return hash; }
+    public void setHash(String hash) { this.hash = hash; }
+    public String getVar1() { return var1; }
+    public void setVar1(String var1) { this.var1 = var1; }
+    public String getVar2() { return var2; }
+    public void setVar2(String var2) { this.var2 = var2; }
+    public String getVar3() { return var3; }
+    public void setVar3(String var3) { this.var3 = var3; }
+}
