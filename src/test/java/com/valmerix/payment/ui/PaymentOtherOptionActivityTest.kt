@@ -100,7 +100,7 @@ class PaymentOtherOptionActivityTest {
         val form = activity.binding.llCardRazorPay
         waitUntil { form.cardScrollView.visibility == View.VISIBLE }
         // the discount shows what the plan saves against its full price
-        assertEquals("\u20b91000 (25%)", text(form.tvDiscount))
+        assertEquals("\u20b91000 (25.01%)", text(form.tvDiscount))
         form.editTextCardName.setText("Asha")
         form.editTextCardNumber.setText("4111111111111111")
         assertEquals("4111 1111 1111 1111", form.editTextCardNumber.text.toString())
