@@ -168,4 +168,22 @@ class PaymentOtherOptionActivityTest {
         assertEquals(500, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun payPalPageAnswerReachesTheCallerEvenAfterARazorpayChoice() {
+        val activity = open()
+        clickOption(activity, "UPI")
+        waitUntil { activity.razorpay != null }
+
+        activity.binding.cvPaypal.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val payPal = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(102, payPal.requestCode)
+        assertTrue(payPal.intent.getStringExtra("url")!!.startsWith("https://www.paypal.com/"))
+
+        shadowOf(activity).receiveResult(payPal.intent, Activity.RESULT_CANCELED, Intent())
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("bundleId", 0))
+    }
 }
