@@ -186,4 +186,27 @@ class PaymentOtherOptionActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("bundleId", 0))
     }
+
+    @Test
+    fun payUCheckoutAnswersUnpaidByDefault() {
+        val activity = open()
+        clickOption(activity, "Wallets & More")
+        val second = activity.binding.lvPaymentOptions2
+        second.performItemClick(second.adapter.getView(2, null, second), 2, 2) // NetBanking
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val checkout = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(101, checkout.requestCode)
+        val params = checkout.intent.getSerializableExtra("payment_params") as com.payu.paymentparamhelper.PaymentParams
+        assertEquals("2999", params.amount)
+        assertEquals("asha@example.com", params.email)
+        waitUntil { backend.requestsTo("UpdateSubscriptionPayment").isNotEmpty() }
+        assertEquals(params.txnId, backend.requestsTo("UpdateSubscriptionPayment").single()["txnid"])
+
+        val gateway = Robolectric.buildActivity(com.payu.payuui.Activity.PayUBaseActivity::class.java, checkout.intent)
+            .setup().get()
+        val answer = shadowOf(gateway)
+        shadowOf(activity).receiveResult(checkout.intent, answer.resultCode, answer.resultIntent)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
 }
