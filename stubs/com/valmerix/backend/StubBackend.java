@@ -64,6 +64,7 @@ public final class StubBackend {
         ContentEndpoints.register(this);
         WorkerEndpoints.register(this);
         AiEndpoints.register(this);
+        PaymentEndpoints.register(this);
     }
 
     /** Adds or replaces the endpoint at {@code path} (no leading slash). */

@@ -44,5 +44,13 @@ public final class CommonParams {
         public CommonParams build() {
             return new CommonParams(this);
         }
+
+        public Builder add(double value, String key) {
+            return add(String.valueOf(value), key);
+        }
+
+        public Builder add(Object value, String key) {
+            return add(value == null ? null : String.valueOf(value), key);
+        }
     }
 }

@@ -40,4 +40,13 @@ class MainRepository {
 
     fun getVideoDocCreated(params: Map<String, String>): Flow<Response<FlashcardAiResponse>> =
         flow { emit(RestClient.getApiService().getVideoDocCreated(params)) }
+
+    // Payment options (issue 15)
+    fun updateSubscriptionPayment(map: Map<String, String>) = RestClient.getApiService().updateSubscriptionPayment(map)
+
+    fun getPayuPaymentParams(map: Map<String, String>) = RestClient.getApiService().getPayuPaymentParams(map)
+
+    fun createStripeCheckoutSession(map: Map<String, String>) = RestClient.getApiService().createStripeCheckoutSession(map)
+
+    fun checkStripePaymentStatus(map: Map<String, String>) = RestClient.getApiService().checkStripePaymentStatus(map)
 }
