@@ -61,6 +61,7 @@ public final class StubBackend {
 
     /** Each issue's endpoints register themselves here, one line each. */
     public StubBackend() {
+        AccountEndpoints.register(this);
     }
 
     /** Adds or replaces the endpoint at {@code path} (no leading slash). */

@@ -3,7 +3,7 @@ package com.valmerix.activity
 import android.content.Intent
 import android.os.Bundle
 import com.valmerix.home.HomeActivity
-//TMP
+import com.valmerix.signin_signup.ui.LoginActivity
 import com.valmerix.util.UserCacheManager
 
 /** Launcher: opens Home for a saved user, else the login screen, and finishes. */
@@ -12,7 +12,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val loggedIn = UserCacheManager.getInstance(this).getUserProfile() != null
-        val next = if (loggedIn) HomeActivity::class.java else HomeActivity::class.java
+        val next = if (loggedIn) HomeActivity::class.java else LoginActivity::class.java
         startActivity(Intent(this, next))
         finish()
     }

@@ -2,7 +2,7 @@ package com.valmerix.activity
 
 import com.valmerix.datamodels.UserProfile
 import com.valmerix.home.HomeActivity
-//TMP
+import com.valmerix.signin_signup.ui.LoginActivity
 import com.valmerix.util.UserCacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +23,8 @@ class SplashScreenActivityTest {
     }
 
     @Test
-    @org.junit.Ignore("TMP") fun noSavedUserOpensLogin0() {}
     fun noSavedUserOpensLogin() {
-        assertEquals("x", startedFromSplash())
+        assertEquals(LoginActivity::class.java.name, startedFromSplash())
     }
 
     @Test

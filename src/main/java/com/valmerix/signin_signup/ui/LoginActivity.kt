@@ -37,7 +37,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
-import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.credentials.CredentialManager
@@ -47,6 +46,7 @@ import androidx.viewbinding.ViewBindings
 import com.valmerix.Course.DialogClickAction
 import com.valmerix.Course.DialogClickActionAlt
 import com.valmerix.R
+import com.valmerix.activity.BaseActivity
 import com.valmerix.callback.CommonDialogCallback
 import com.valmerix.callback.ConfirmCallback
 import com.valmerix.commondialog.CommonDialog
@@ -111,21 +111,9 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
         if (currentapiVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             val decorView = window.decorView
-            val keyboardController = SoftwareKeyboardControllerCompat(decorView)
-            val sdkInt = Build.VERSION.SDK_INT
-            val insetsController: WindowInsetsControllerCompat.Impl = if (sdkInt >= 35) {
-                WindowInsetsControllerCompat.Impl35(window, keyboardController)
-            } else if (sdkInt >= 30) {
-                WindowInsetsControllerCompat.Impl30(window, keyboardController)
-            } else if (sdkInt >= 26) {
-                WindowInsetsControllerCompat.Impl26(window, keyboardController)
-            } else if (sdkInt >= 23) {
-                WindowInsetsControllerCompat.Impl23(window, keyboardController)
-            } else {
-                WindowInsetsControllerCompat.Impl20(window, keyboardController)
-            }
-            insetsController.a(2)
-            insetsController.e()
+            val insetsController = WindowInsetsControllerCompat(window, decorView)
+            insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            insetsController.isAppearanceLightStatusBars = true
         } else if (currentapiVersion >= Build.VERSION_CODES.N) {
             window.statusBarColor = Color.parseColor("#ECF9FF")
         } else {
@@ -154,7 +142,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
 
         statusText = findViewById<TextView>(R.id.tvGoogleButton)
 
-        com.facebook.internal.d()
+        com.facebook.CallbackManager.Factory.create()
 
         credentialManager = CredentialManager.create(this)
         googleSignInHelper =
@@ -166,13 +154,13 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
                         runOnUiThread {
                             googleIdTokenCredential
                                 .let {
-                                    val email = it.c
-                                    val familyName: String? = it.e
-                                    val givenName: String? = it.f
+                                    val email = it.id
+                                    val familyName: String? = it.familyName
+                                    val givenName: String? = it.givenName
                                     val profilePictureUri =
-                                        if (it.g != null) it.g
+                                        if (it.profilePictureUri != null) it.profilePictureUri
                                             .toString() else ""
-                                    val userId: String? = it.d
+                                    val userId: String? = it.idToken
 
                                     signIn(
                                         email,
@@ -236,7 +224,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
 
             override fun afterTextChanged(editable: Editable) {
                 val entry = editable.toString().trim { it <= ' ' }
-                val bool = FieldValidator.isEmpty(binding!!.etEmail)
+                val bool = inputValidator.isEmpty(binding!!.etEmail)
                 if (!bool && entry.matches(Patterns.EMAIL_ADDRESS.toString().toRegex())) {
                     if (!emailFilled) {
                         analytics.logEvent("LoginScr_email_filled", null)
@@ -300,7 +288,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
                 val userName = binding!!.etEmail.text.toString().trim { it <= ' ' }
                 val password = binding!!.etPassword.text.toString().trim { it <= ' ' }
-                val bool = FieldValidator.isEmpty(binding!!.etEmail)
+                val bool = inputValidator.isEmpty(binding!!.etEmail)
                 if (!bool && userName.matches(Patterns.EMAIL_ADDRESS.toString().toRegex())
                     && password.length > 4
                 ) {
@@ -348,7 +336,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
         RestClient.getApiService().signIn(
             commonParams.getMap()
         )
-            .subscribeOn(Schedulers.b).
+            .subscribeOn(Schedulers.io()).
             observeOn(AndroidSchedulers.mainThread()).subscribe(SignInResultObserver(this))
     }
 
@@ -403,7 +391,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
             val commonParams = CommonParams(params)
 
             RestClient.getApiService().socialLogin(commonParams.getMap()).
-                    subscribeOn(Schedulers.d).
+                    subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(SocialLoginObserver(this, pulsingAnimation))
         } catch (e: Exception) {
@@ -644,7 +632,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
 
         init {
             GsonFactory.getDefaultInstance()
-            com.google.api.client.http.javanet.a()
+            com.google.api.client.http.javanet.NetHttpTransport()
         }
     }
 

@@ -32,13 +32,13 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.graphics.toColorInt
-import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.WindowCompat
-import androidx.core.view.o0
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.credentials.CredentialManager
 import androidx.preference.PreferenceManager
 
 import com.valmerix.R
+import com.valmerix.activity.BaseActivity
 import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.callback.ConfirmCallback
 import com.valmerix.commondialog.CommonDialog
@@ -59,9 +59,11 @@ import com.valmerix.util.ServerKeysCallback
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.regex.Pattern
 
@@ -166,16 +168,16 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
         }
     }
     override fun onBackPressed() {
-        // The screen is left only when AppConstants.backPressCount is above 3. Below that, a
+        // The screen is left only when AppConstants.exitPopupCount is above 3. Below that, a
         // confirm dialog appears: confirming starts Google sign-in and cancelling finishes the
         // activity.
-        if (AppConstants.backPressCount > 3) {
+        if (AppConstants.exitPopupCount > 3) {
             super.onBackPressed()
         } else {
             analytics.logEvent(
-                "LoginScr_exit_popup_google_" + AppConstants.backPressCount,
+                "LoginScr_exit_popup_google_" + AppConstants.exitPopupCount,
                 null)
-            ActivityTracker.showConfirm(object : ConfirmCallback {
+            ActivityTracker.instance.showExitDialog(object : ConfirmCallback {
                 override fun onConfirm() {
                     binding.rlGoogleButton.callOnClick()
                 }
@@ -195,8 +197,8 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                 .edit { putString("home_method", "google") }
             analytics.logEvent("SignupScr_google_button_click", null)
             GoogleSignInState.activity = this
-            if (GoogleSignInState.helper.isReady())
-                googleSignInHelper.startSignIn()
+            if (GoogleSignInState.clickGuard.isAllowed())
+                googleSignInHelper.launchSignIn()
         } else if (v.id == R.id.tvLogin) {
             preferences
                 .edit { putString("home_method", "login") }
@@ -334,8 +336,8 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                 commonParams.add("" + AppConstants.carrierName, "ER_CarrierName")
                 commonParams.add("" + AppConstants.countryCode, "ER_CountryCode")
                 val signUpParams = CommonParams(commonParams)
-                signUpParams.toMap().toString()
-                RestClient.api().signUp(signUpParams.toMap())
+                signUpParams.map.toString()
+                RestClient.getApiService().signUp(signUpParams.map)
                     .enqueue(SignUpCallback(this, this, signUpParams.toString(), email, name))
             }
         } else if (v.id == R.id.ivShow) {
@@ -371,7 +373,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
         // The stored dark mode choice is applied before setContentView. API 31 and above uses
         // UiModeManager, older versions use AppCompatDelegate, and any value other than the two
         // named ones follows the system.
-        when (CommonUtil.getDarkModeSetting(this)) {
+        when (CommonUtil.getThemePreference(this)) {
             "dark_mode_no" -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     uiModeManager.setApplicationNightMode(UiModeManager.MODE_NIGHT_NO)
@@ -402,20 +404,9 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
 
             // Pick the insets controller implementation for the running API level
             val decorView = this.window.decorView
-            val keyboardController = SoftwareKeyboardControllerCompat(decorView)
-            val controller: o0.g = if (Build.VERSION.SDK_INT >= 35) {
-                o0.f(this.window, keyboardController)
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                o0.d(this.window, keyboardController)
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                o0.c(this.window, keyboardController)
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                o0.b(this.window, keyboardController)
-            } else {
-                o0.a(this.window, keyboardController)
-            }
-            controller.a(2)
-            controller.e()
+            val controller = WindowInsetsControllerCompat(this.window, decorView)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.isAppearanceLightStatusBars = true
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             window.statusBarColor = "#ECF9FF".toColorInt()
@@ -426,7 +417,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
             binding.clSignupBG.setBackgroundResource(R.drawable.gradient_login)
             binding.tvGoogleButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_google_color, 0, 0, 0)
         }
-        com.facebook.internal.d ()
+        com.facebook.CallbackManager.Factory.create()
         userCacheManager = UserCacheManager(this@NewSignUpActivity)
         validator = FieldValidator(this@NewSignUpActivity)
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
@@ -450,16 +441,16 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                 object : GoogleSignInCallback {
                     // The whole callback body runs on the UI thread because it touches views and
                     // starts an animator.
-                    override fun onCredentialReceived(credential: com.google.android.libraries.identity.googleid.c) {
+                    override fun onSignedIn(credential: GoogleIdTokenCredential) {
                         // Run UI operations on the main thread
                         runOnUiThread {
                             try {
                                 // Extract user information from the credential
-                                val socialUserID = credential.d
-                                val personPhoto = credential.g?.toString() ?: ""
-                                val personEmail = credential.c
-                                val personGivenName = credential.f
-                                val personFamilyName = credential.e
+                                val socialUserID = credential.idToken
+                                val personPhoto = credential.profilePictureUri?.toString() ?: ""
+                                val personEmail = credential.id
+                                val personGivenName = credential.givenName
+                                val personFamilyName = credential.familyName
 
                                 // Hide keyboard
                                 CommonUtil.hideKeyboard(
@@ -503,12 +494,12 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                                 commonParams.add("" + AppConstants.countryCode, "ER_CountryCode")
                                 val socialLoginParams = CommonParams(commonParams)
 
-                                socialLoginParams.toMap().toString()
-                                RestClient.socialApi().socialLogin(socialLoginParams.toMap())
-                                    .subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
+                                socialLoginParams.map.toString()
+                                RestClient.getApiService().socialLogin(socialLoginParams.map)
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                        SocialLoginSubscriber(this@NewSignUpActivity, animation)
+                                        SocialLoginObserver(this@NewSignUpActivity, animation)
                                     )
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -527,7 +518,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                         "'><b>Sign in</b></font>"
         )
         val ivLogo = findViewById<ImageView>(R.id.ivLogo)
-        val darkModeSetting = CommonUtil.getDarkModeSetting(this)
+        val darkModeSetting = CommonUtil.getThemePreference(this)
         val nightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         // The logo gets a white backing when dark mode is forced in settings or the system is
         // currently in night mode.
@@ -600,7 +591,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
         if (TextUtils.isEmpty(pref.getString("server_key_1", ""))) {
             val paramsObj = CommonParams.Builder()
             paramsObj.add("YOUR_API_KEY", "apiKey")
-            RestClient.api().getServerKeys(CommonParams(paramsObj).toMap())
+            RestClient.getApiService().getServerKeys(CommonParams(paramsObj).map)
                     .enqueue(ServerKeysCallback(pref, onServerKeysReady))
         } else {
             onServerKeysReady.invoke(true)

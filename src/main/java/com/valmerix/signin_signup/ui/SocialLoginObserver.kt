@@ -1,0 +1,45 @@
+package com.valmerix.signin_signup.ui
+
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import com.valmerix.R
+import com.valmerix.datamodels.UserProfile
+import com.valmerix.home.HomeActivity
+import com.valmerix.util.UserCacheManager
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * Google sign-in's answer on the login, OTP and sign-up screens: stops the pulsing status, hides
+ * the placeholder, and saves the user and opens Home, or says that it failed.
+ */
+class SocialLoginObserver @JvmOverloads constructor(
+    private val activity: Activity,
+    private val pulsingAnimation: ObjectAnimator? = null,
+) : Observer<UserProfile> {
+
+    override fun onSubscribe(d: Disposable) {}
+
+    override fun onNext(profile: UserProfile) {
+        stopWaiting()
+        UserCacheManager(activity).saveUserProfile(profile)
+        activity.startActivity(Intent(activity, HomeActivity::class.java))
+        activity.finish()
+    }
+
+    override fun onError(e: Throwable) {
+        stopWaiting()
+        Toast.makeText(activity, apiErrorMessage(e, activity.getString(R.string.something_went_wrong)), Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onComplete() {}
+
+    private fun stopWaiting() {
+        pulsingAnimation?.cancel()
+        activity.findViewById<View>(R.id.tvGoogleButton)?.alpha = 1f
+        activity.findViewById<View>(R.id.rlPlaceholder)?.visibility = View.GONE
+    }
+}
