@@ -109,10 +109,7 @@ class IndexedClickHandler(
                 val intent = Intent(recommendedTestActivity, OfflineContentActivity::class.java)
                 recommendedTestActivity.startActivity(intent)
             }
-            5 -> {
-                val dialog = act as Dialog
-                dialog.dismiss()
-            }
+            // 5 (closing a dialog: the login-fail sheet's "try email") moved to DialogClickAction
             6 -> {
                 val answersActivity = act as ViewAnswersActivity
                 answersActivity.finish()

@@ -64,16 +64,7 @@ class ViewClickHandler(
                 val bottomSheetDialog = t as BottomSheetDialog
                 bottomSheetDialog.dismiss()
             }
-            2 -> {
-                val activity = t as LoginActivity
-                val loginActivity = activity
-                val firebaseAnalytics = loginActivity.firebaseAnalytics
-                firebaseAnalytics.logEvent("LoginScr_loginFail_otp_click", null)
-                // The OTP screen is started before the dialog closes, and a null dialog is simply
-                // skipped.
-                loginActivity.startActivity(Intent(loginActivity, LoginOtpActivity::class.java))
-                loginActivity.dialog?.dismiss()
-            }
+            // 2 (the login-fail sheet's "try phone") moved to DialogClickActionAlt
             3 -> {
                 val plansPurchaseFragment = t as PlansPurchaseFragment
                 val requireActivity = plansPurchaseFragment.requireActivity()

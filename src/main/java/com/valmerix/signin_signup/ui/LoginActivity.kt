@@ -642,6 +642,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
         bottomSheetDialog.setContentView(view1)
         view1.findViewById<View>(R.id.tvThankYouOk)
             .setOnClickListener(ThankYouOkClickListener(bottomSheetDialog))
+        bottomSheetDialog.show()
         Handler(Objects.requireNonNull<Looper>(Looper.myLooper())).postDelayed(
             Runnable {
                 bottomSheetDialog.dismiss()
