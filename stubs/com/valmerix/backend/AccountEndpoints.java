@@ -79,7 +79,12 @@ public final class AccountEndpoints {
 
     /** The code last sent to this number (what the user reads in the SMS), or null. */
     public String sentCode(String countryCode, String phoneNumber) {
-        return otpByPhone.get(countryCode + phoneNumber);
+        return otpByPhone.get(phoneKey(countryCode, phoneNumber));
+    }
+
+    /** A number's key: its country code and digits (the app may send the number formatted). */
+    private static String phoneKey(String countryCode, String phoneNumber) {
+        return countryCode.trim() + "-" + phoneNumber.replaceAll("[^0-9]", "");
     }
 
     private StubBackend.Reply signUp(Map<String, String> form) {
@@ -127,20 +132,20 @@ public final class AccountEndpoints {
             return StubBackend.Reply.error(400, "Phone number and country code are required");
         }
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        otpByPhone.put(countryCode + phone, code);
+        otpByPhone.put(phoneKey(countryCode, phone), code);
         return StubBackend.Reply.ok(message(200, "OTP sent to +" + countryCode + " " + phone));
     }
 
     private StubBackend.Reply verifyOtp(Map<String, String> form) {
         String phone = form.getOrDefault("phoneNumber", "").trim();
         String countryCode = form.getOrDefault("countryCode", "").trim();
-        String code = otpByPhone.get(countryCode + phone);
+        String code = otpByPhone.get(phoneKey(countryCode, phone));
         if (code == null || !code.equals(form.getOrDefault("otp", "").trim())) {
             return StubBackend.Reply.error(401, "Wrong code. Please try again");
         }
-        otpByPhone.remove(countryCode + phone);
+        otpByPhone.remove(phoneKey(countryCode, phone));
         synchronized (this) {
-            Account account = accountsByPhone.get(countryCode + phone);
+            Account account = accountsByPhone.get(phoneKey(countryCode, phone));
             if (account == null) {
                 account = new Account(String.valueOf(nextUserId++), "token-" + Long.toHexString(RANDOM.nextLong()));
                 account.firstName = "";
@@ -148,7 +153,7 @@ public final class AccountEndpoints {
                 account.email = "";
                 account.phoneNumber = phone;
                 account.isdCode = countryCode;
-                accountsByPhone.put(countryCode + phone, account);
+                accountsByPhone.put(phoneKey(countryCode, phone), account);
             }
             return StubBackend.Reply.ok(profile(account));
         }

@@ -1,6 +1,11 @@
 package com.valmerix.signin_signup.ui
 
+import android.net.Uri
+import android.os.Looper
 import android.text.InputType
+import androidx.credentials.CredentialManager
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -140,4 +145,25 @@ class LoginActivityTest {
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun pickedGoogleAccountOpensHomeAndCancelledPickStays() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.binding!!.cvGoogleButton.performClick()
+        assertEquals(1, CredentialManager.cancel())
+        assertEquals(View.GONE, screen.binding!!.rlPlaceholder.visibility)
+        assertFalse(screen.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.binding!!.cvGoogleButton.performClick()
+        CredentialManager.pickAccount(googleAccount("bo@example.com"))
+        assertEquals(View.VISIBLE, screen.binding!!.rlPlaceholder.visibility)
+        waitUntil("Home") { screen.isFinishing }
+        assertEquals(HomeActivity::class.java.name, nextStarted())
+        assertEquals("Bo", UserCacheManager(screen).getUserProfile()!!.firstName)
+        assertEquals("id-token", backend.requestsTo("socialLogin").single()["socialUserID"])
+    }
 }
+
+fun googleAccount(email: String) =
+    GoogleIdTokenCredential(email, "id-token", "Bo Kim", "Kim", "Bo", Uri.parse("https://example.com/bo.png"))
