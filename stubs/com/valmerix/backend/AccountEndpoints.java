@@ -26,6 +26,9 @@ public final class AccountEndpoints {
         public String password;
         public String phoneNumber = "";
         public String isdCode = "";
+        public boolean courseJoined;
+        /** The login time the app last synced, 0 before any sync. */
+        public long loginDateTime;
 
         Account(String userId, String token) {
             this.userId = userId;
@@ -38,6 +41,7 @@ public final class AccountEndpoints {
 
     private final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
     private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
+    private final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
     private final Map<String, String> otpByPhone = new ConcurrentHashMap<>();
     /** The support requests received, oldest first. */
     public final List<Map<String, String>> supportRequests = Collections.synchronizedList(new ArrayList<>());
@@ -54,6 +58,9 @@ public final class AccountEndpoints {
         backend.register("getServerKeys", form -> StubBackend.Reply.ok(Map.of("server_key_1", "stub-server-key-1")));
         backend.register("forgotPassword", accounts::forgotPassword);
         backend.register("contactSupport", accounts::contactSupport);
+        backend.register("getSliders", form -> StubBackend.Reply.ok(SLIDES));
+        backend.register("getUserProfile", accounts::getUserProfile);
+        backend.register("syncUserData", accounts::syncUserData);
     }
 
     /** The accounts of a started backend. */
@@ -70,6 +77,7 @@ public final class AccountEndpoints {
         account.email = email.toLowerCase();
         account.password = password;
         accountsByEmail.put(account.email, account);
+        accountsByToken.put(account.token, account);
         return account;
     }
 
@@ -154,6 +162,7 @@ public final class AccountEndpoints {
                 account.phoneNumber = phone;
                 account.isdCode = countryCode;
                 accountsByPhone.put(phoneKey(countryCode, phone), account);
+                accountsByToken.put(account.token, account);
             }
             return StubBackend.Reply.ok(profile(account));
         }
@@ -172,6 +181,28 @@ public final class AccountEndpoints {
         return StubBackend.Reply.ok(message(200, "Request received"));
     }
 
+    private StubBackend.Reply getUserProfile(Map<String, String> form) {
+        Account account = accountsByToken.get(form.getOrDefault("token", ""));
+        return account == null ? StubBackend.Reply.error(401, "Invalid or missing token") : StubBackend.Reply.ok(profile(account));
+    }
+
+    private StubBackend.Reply syncUserData(Map<String, String> form) {
+        Account account = accountsByToken.get(form.getOrDefault("token", ""));
+        if (account == null) {
+            return StubBackend.Reply.error(401, "Invalid or missing token");
+        }
+        try {
+            account.loginDateTime = Long.parseLong(form.getOrDefault("loginDateTime", "0"));
+        } catch (NumberFormatException e) {
+            return StubBackend.Reply.error(400, "loginDateTime is not a number");
+        }
+        return StubBackend.Reply.ok(message(200, "Synced"));
+    }
+
+    private static final Map<String, Object> SLIDES = Map.of("status", 200, "message", "ok", "data", java.util.List.of(
+            Map.of("title", "Learn every day", "description", "Short lessons for your exam"),
+            Map.of("title", "Practise with tests", "description", "See where you stand")));
+
     private static Map<String, Object> message(int status, String text) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("status", status);
@@ -188,7 +219,7 @@ public final class AccountEndpoints {
         body.put("email", account.email);
         body.put("phoneNumber", account.phoneNumber);
         body.put("isdCode", account.isdCode);
-        body.put("isCourseJoined", false);
+        body.put("isCourseJoined", account.courseJoined);
         return body;
     }
 }

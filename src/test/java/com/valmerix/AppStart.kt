@@ -39,6 +39,12 @@ class AppStart {
                 intent = shadowOf(screen).nextStartedActivity
             }
             val shown = screen!!
+            // Let the backend's first answers (slides and the like) reach the screen.
+            val end = System.currentTimeMillis() + 1500
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
             println("Screen: ${shown.javaClass.name}")
             visibleTexts(shown.window.decorView).forEach { println("  $it") }
         } finally {

@@ -1,5 +1,6 @@
 package com.valmerix.retrofit2
 
+import com.google.gson.JsonElement
 import com.valmerix.datamodels.ApiResponse
 import com.valmerix.datamodels.UserProfile
 import io.reactivex.rxjava3.core.Observable
@@ -42,4 +43,16 @@ interface ApiService {
     @FormUrlEncoded
     @POST("contactSupport")
     fun contactSupport(@FieldMap params: Map<String, String>): Observable<ApiResponse>
+
+    @FormUrlEncoded
+    @POST("getSliders")
+    fun getSliders(@FieldMap params: Map<String, String>): Observable<JsonElement>
+
+    @FormUrlEncoded
+    @POST("getUserProfile")
+    fun getUserProfile(@FieldMap params: Map<String, String>): Observable<JsonElement>
+
+    @FormUrlEncoded
+    @POST("syncUserData")
+    fun syncUserData(@FieldMap params: Map<String, String>): Observable<ApiResponse>
 }

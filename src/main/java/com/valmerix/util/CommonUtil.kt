@@ -2,12 +2,17 @@ package com.valmerix.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.content.pm.PackageManager
 import android.text.Html
 import android.util.Base64
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.preference.PreferenceManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.valmerix.home.HomeActivity
 import java.security.MessageDigest
 
 /** Helpers that the screens and workers share. */
@@ -49,6 +54,24 @@ class CommonUtil {
             val digest = MessageDigest.getInstance("SHA-256")
                 .digest("${context.packageName} $signature".toByteArray(Charsets.UTF_8))
             return Base64.encodeToString(digest.copyOf(9), Base64.NO_PADDING or Base64.NO_WRAP).substring(0, 11)
+        }
+
+        /** Login bookkeeping after a user becomes the current user. */
+        @JvmStatic
+        fun onLoginSuccess(activity: Activity) {
+            FirebaseAnalytics.getInstance(activity).logEvent("login_success", null)
+        }
+
+        @JvmStatic
+        fun trackDeepLink(activity: Activity, link: String?, userId: String) {
+            FirebaseAnalytics.getInstance(activity).logEvent("deep_link_opened",
+                Bundle().apply { putString("link", link); putString("userId", userId) })
+        }
+
+        /** Opens a link into the app: Home routes it to the screen it names. */
+        @JvmStatic
+        fun openDeepLink(uri: Uri, activity: Activity, source: String) {
+            activity.startActivity(Intent(activity, HomeActivity::class.java).setData(uri).putExtra("source", source))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.valmerix.activity
 
 import com.valmerix.datamodels.UserProfile
 import com.valmerix.home.HomeActivity
-import com.valmerix.signin_signup.ui.LoginActivity
+import com.valmerix.signin_signup.ui.SliderActivity
 import com.valmerix.util.UserCacheManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +23,8 @@ class SplashScreenActivityTest {
     }
 
     @Test
-    fun noSavedUserOpensLogin() {
-        assertEquals(LoginActivity::class.java.name, startedFromSplash())
+    fun noSavedUserOpensSlider() {
+        assertEquals(SliderActivity::class.java.name, startedFromSplash())
     }
 
     @Test

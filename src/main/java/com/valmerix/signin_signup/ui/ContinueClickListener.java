@@ -42,7 +42,7 @@ public final class ContinueClickListener implements View.OnClickListener {
                 Uri linkUser =  Uri.parse(slider.deepLink);
                 CommonUtil.Companion.trackDeepLink(slider, slider.deepLink, slider.userCacheManager.getUserId());
                 CommonUtil.Companion.openDeepLink(linkUser, slider, "");
-                androidx.compose.animation.core.a0.l(slider.defaultPreferences, "clicked_link");
+                slider.defaultPreferences.edit().remove("clicked_link").apply();
             }
         }
         else{
