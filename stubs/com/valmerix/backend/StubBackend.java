@@ -65,6 +65,7 @@ public final class StubBackend {
         WorkerEndpoints.register(this);
         AiEndpoints.register(this);
         PaymentEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Adds or replaces the endpoint at {@code path} (no leading slash). */
