@@ -34,7 +34,6 @@ final class ContentEndpoints {
         backend.register("getContentDetailDoc", data::detail);
         backend.register("getContentExtraDetail", data::extraDetail);
         backend.register("getCourseNextContent", data::upNext);
-        backend.register("sendFeedback", data::sendFeedback);
     }
 
     private void add(String id, String title, String course, String type, String html, int bundleId, String bundle) {
@@ -93,20 +92,5 @@ final class ContentEndpoints {
             }
         }
         return Reply.ok(next);
-    }
-
-    private Reply sendFeedback(Map<String, String> form) {
-        if (missingToken(form)) {
-            return Reply.error(401, "Invalid token");
-        }
-        String message = form.get("message");
-        if (message == null || message.isEmpty()) {
-            return Reply.error(400, "message is required");
-        }
-        feedback.add(message);
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("status", 200);
-        body.put("message", "Feedback received");
-        return Reply.ok(body);
     }
 }

@@ -54,6 +54,8 @@ public final class PaymentEndpoints {
     }
 
     public static void register(StubBackend backend) {
+        // A new backend knows of no payment taken on a gateway's page yet.
+        paidOnGateway.clear();
         PaymentEndpoints p = new PaymentEndpoints();
         backend.register("GetConvertionAmountv1", withToken(p::convert));
         backend.register("Subscription_RazorPay", withToken(p::razorPayOrder));

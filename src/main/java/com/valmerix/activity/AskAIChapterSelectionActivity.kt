@@ -44,7 +44,7 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
 
 
     /**
-     * Needs "courseId" and "courseName" extras; either one missing throws here.
+     * Needs "courseId", "courseName" and "subjectName" extras; any one missing throws here.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package com.valmerix.contentLearn
 
 import android.os.Bundle
-import android.text.Html
+import com.valmerix.util.CommonUtil
 import android.view.View
 import android.widget.Button
 import android.widget.ScrollView
@@ -59,7 +59,7 @@ class DocViewerActivity : Hilt_DocViewerActivity() {
             error.visibility = View.GONE
             findViewById<TextView>(R.id.tvDocTitle).text = detail.title
             findViewById<TextView>(R.id.tvDocCourse).text = detail.courseName ?: detail.fallbackCourseName
-            findViewById<TextView>(R.id.tvDocContent).text = Html.fromHtml(detail.htmlContent ?: "", Html.FROM_HTML_MODE_LEGACY)
+            findViewById<TextView>(R.id.tvDocContent).text = CommonUtil.fromHtml(detail.htmlContent ?: "")
             saveButton.isEnabled = true
             mContVModel.saveRecentView(contentResolver, mContVModel.baseCourseID ?: "0")
             mContVModel.getUpNextResponse(CommonParams(CommonParams.Builder()

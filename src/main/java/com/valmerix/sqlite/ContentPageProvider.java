@@ -40,7 +40,8 @@ public class ContentPageProvider extends ContentProvider {
     static {
         uriMatcher.addURI("com.valmerix.engineeringcontent_page", "content_page_offline", CONTENT);
         // In the handlers below, CONTENT_GUID selects by content_id and CONTENT_ID selects by _id.
-        // Both read the segment as text, not as a parsed number.
+        // Both read the segment as text, not as a parsed number. The text form stays first: the
+        // content viewer keys its saved rows by numeric content ids.
         uriMatcher.addURI("com.valmerix.engineeringcontent_page", "content_page_offline/*", CONTENT_GUID);
         uriMatcher.addURI("com.valmerix.engineeringcontent_page", "content_page_offline/#", CONTENT_ID);
 
@@ -330,7 +331,7 @@ public class ContentPageProvider extends ContentProvider {
     }
 
     /**
-     * A present list_name must be non-null. Other keys are written as given.
+     * A present list_name or list_data must be non-null. Other keys are written as given.
      */
     public final int updateDiscussList(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (values.containsKey("list_name")) {

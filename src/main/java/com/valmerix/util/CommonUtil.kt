@@ -170,9 +170,6 @@ class CommonUtil {
             hideKeyboard(activity, activity.currentFocus ?: activity.window.decorView)
         }
 
-        @JvmStatic
-        fun formatHtml(html: String): CharSequence = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
-
         /** The app's 11-character hash that an SMS Retriever message ends with: package and signing certificate. */
         @JvmStatic
         @Suppress("DEPRECATION")

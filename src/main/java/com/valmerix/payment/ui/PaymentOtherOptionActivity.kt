@@ -858,7 +858,6 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         } else if (binding.llCardRazorPay.cardScrollView.visibility == View.VISIBLE) {
             binding.llCardRazorPay.cardScrollView.visibility = View.GONE
         } else if (binding.lvWallets.visibility == View.VISIBLE || binding.llPaymentOptions2.visibility == View.VISIBLE) {
-            // (a click on item 3 of the three-item second list stood here: it threw, and Back only closes the list)
             paymentDetailsAdapter!!.notifyDataSetChanged()
             binding.lvPaymentOptions.visibility = View.VISIBLE
             binding.llPaymentOptions2.visibility = View.GONE

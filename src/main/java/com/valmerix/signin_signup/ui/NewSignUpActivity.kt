@@ -402,7 +402,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 34) {
             WindowCompat.setDecorFitsSystemWindows(this.window, false)
 
-            // Pick the insets controller implementation for the running API level
+            // The window's insets controller
             val decorView = this.window.decorView
             val controller = WindowInsetsControllerCompat(this.window, decorView)
             controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -426,7 +426,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
         clickedLink = preferences.getString("clicked_link", "")
 
         typeface = Typeface.createFromAsset(assets, "fonts/lato_bold.ttf")
-        binding.tvTerms.text = CommonUtil.formatHtml(getString(R.string.terms_and_conditions))
+        binding.tvTerms.text = CommonUtil.fromHtml(getString(R.string.terms_and_conditions))
         val m = LinkMovementMethod.getInstance()
         binding.tvTerms.movementMethod = m
         // statusText is the Google button's own label, so setStatus replaces the button text with
@@ -509,7 +509,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                 },
         )
 
-        tvLogin.text = CommonUtil.formatHtml(
+        tvLogin.text = CommonUtil.fromHtml(
                 "Already have an account? " +
                         "<font color='" + String.format(
                     "#%06x",
