@@ -1,16 +1,13 @@
 package com.valmerix.signin_signup.ui
 
-import android.content.Intent
 import android.text.InputType
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.valmerix.R
 import com.valmerix.datamodels.ApiResponse
-import com.valmerix.home.HomeActivity
 import com.valmerix.retrofit2.CommonParams
 import com.valmerix.retrofit2.RestClient
-import com.valmerix.util.UserCacheManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -58,9 +55,7 @@ class GenerateOtpObserver(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ profile ->
                 dialog.dismiss()
-                UserCacheManager(activity).saveUserProfile(profile)
-                activity.startActivity(Intent(activity, HomeActivity::class.java))
-                activity.finish()
+                openHomeAs(activity, profile)
             }, { error ->
                 etOtp.error = apiErrorMessage(error, activity.getString(R.string.error_wrong_otp))
             })

@@ -1,10 +1,7 @@
 package com.valmerix.signin_signup.ui
 
-import android.content.Intent
 import com.valmerix.R
 import com.valmerix.datamodels.UserProfile
-import com.valmerix.home.HomeActivity
-import com.valmerix.util.UserCacheManager
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -14,10 +11,8 @@ class SignInResultObserver(private val activity: LoginActivity) : Observer<UserP
     override fun onSubscribe(d: Disposable) {}
 
     override fun onNext(profile: UserProfile) {
-        UserCacheManager(activity).saveUserProfile(profile)
         activity.analytics.logEvent("LoginScr_login_success", null)
-        activity.startActivity(Intent(activity, HomeActivity::class.java))
-        activity.finish()
+        openHomeAs(activity, profile)
     }
 
     override fun onError(e: Throwable) {

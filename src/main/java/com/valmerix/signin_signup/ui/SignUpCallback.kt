@@ -1,14 +1,11 @@
 package com.valmerix.signin_signup.ui
 
 import android.content.Context
-import android.content.Intent
 import android.util.Log
 import androidx.preference.PreferenceManager
 import com.valmerix.R
 import com.valmerix.commondialog.CommonDialog
 import com.valmerix.datamodels.UserProfile
-import com.valmerix.home.HomeActivity
-import com.valmerix.util.UserCacheManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -36,12 +33,10 @@ class SignUpCallback(
             fail(apiErrorMessage(response, context.getString(R.string.something_went_wrong)))
             return
         }
-        UserCacheManager(context).saveUserProfile(profile)
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         prefs.edit().putInt("accounts_created", prefs.getInt("accounts_created", 0) + 1).apply()
         activity.analytics.logEvent("SignupScr_signup_success", null)
-        activity.startActivity(Intent(context, HomeActivity::class.java))
-        activity.finish()
+        openHomeAs(activity, profile)
     }
 
     override fun onFailure(call: Call<UserProfile>, t: Throwable) = activity.runOnUiThread {

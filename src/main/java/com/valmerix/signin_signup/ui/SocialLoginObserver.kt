@@ -2,13 +2,10 @@ package com.valmerix.signin_signup.ui
 
 import android.animation.ObjectAnimator
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import com.valmerix.R
 import com.valmerix.datamodels.UserProfile
-import com.valmerix.home.HomeActivity
-import com.valmerix.util.UserCacheManager
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -25,9 +22,7 @@ class SocialLoginObserver @JvmOverloads constructor(
 
     override fun onNext(profile: UserProfile) {
         stopWaiting()
-        UserCacheManager(activity).saveUserProfile(profile)
-        activity.startActivity(Intent(activity, HomeActivity::class.java))
-        activity.finish()
+        openHomeAs(activity, profile)
     }
 
     override fun onError(e: Throwable) {
