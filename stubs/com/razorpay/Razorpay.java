@@ -40,6 +40,11 @@ public class Razorpay {
         nextPaidPaymentId = paymentId;
     }
 
+    /** A new backend's call: a paid answer armed before it and left unused is dropped. */
+    public static void clearPaidAnswer() {
+        nextPaidPaymentId = null;
+    }
+
     public void setWebView(WebView webView) {
         this.webView = webView;
     }

@@ -47,7 +47,7 @@ public final class AccountEndpoints {
     public final List<Map<String, String>> supportRequests = Collections.synchronizedList(new ArrayList<>());
     private int nextUserId = 1;
 
-    static void register(StubBackend backend) {
+    static AccountEndpoints register(StubBackend backend) {
         AccountEndpoints accounts = new AccountEndpoints();
         BY_BACKEND.put(backend, accounts);
         backend.register("signUp", accounts::signUp);
@@ -61,6 +61,7 @@ public final class AccountEndpoints {
         backend.register("getSliders", form -> StubBackend.Reply.ok(SLIDES));
         backend.register("getUserProfile", accounts::getUserProfile);
         backend.register("syncUserData", accounts::syncUserData);
+        return accounts;
     }
 
     /** The accounts of a started backend. */
@@ -79,6 +80,11 @@ public final class AccountEndpoints {
         accountsByEmail.put(account.email, account);
         accountsByToken.put(account.token, account);
         return account;
+    }
+
+    /** The account that this token names, or null. */
+    Account byToken(String token) {
+        return token == null ? null : accountsByToken.get(token);
     }
 
     public Account account(String email) {

@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in backend endpoints of the AI study tools: a plain stand-in, not a model. Each of the six
  * generators builds its answer from the request's own input: the query names the content, the
  * course and chapter are echoed in it, and the same request again finds the content made before
- * (the endpoints are "existing or created"). A query with no letters in it finds nothing. Also
+ * (the endpoints are "existing or created"). What is made goes to the content endpoints' store, so
+ * the content viewer serves it. A query with no letters in it finds nothing. Also
  * the chapters of a course (a small in-memory catalogue) and the feedback that error reports post.
  * A request without a token is answered with an error.
  */
@@ -25,10 +26,14 @@ final class AiEndpoints {
     private final AtomicInteger nextId = new AtomicInteger(1001);
     /** Chapters per course id: each row is subCourseId, title and the content types it holds. */
     private final Map<String, List<String[]>> chapters = new LinkedHashMap<>();
+    private final Map<String, String> courseNames = Map.of("101", "Physics", "102", "Biology");
+    /** Where the made content is served from. */
+    private final ContentEndpoints content;
     /** Feedback messages received, oldest first. */
     private final List<String> feedback = new CopyOnWriteArrayList<>();
 
-    private AiEndpoints() {
+    private AiEndpoints(ContentEndpoints content) {
+        this.content = content;
         chapters.put("101", Arrays.asList(
                 new String[] {"2001", "Motion in a Straight Line", "doc test"},
                 new String[] {"2002", "Laws of Motion", "doc test"},
@@ -38,8 +43,8 @@ final class AiEndpoints {
                 new String[] {"2102", "Photosynthesis in Higher Plants", "doc"}));
     }
 
-    static void register(StubBackend backend) {
-        AiEndpoints data = new AiEndpoints();
+    static void register(StubBackend backend, ContentEndpoints content) {
+        AiEndpoints data = new AiEndpoints(content);
         backend.register("getFlashcardExistingOrCreated", form -> data.generate(form, "flashcard"));
         backend.register("getMindMapExistingOrCreated", form -> data.generate(form, "mindmap"));
         backend.register("getQuickSummaryOrCreated", form -> data.generate(form, "summary"));
@@ -78,12 +83,18 @@ final class AiEndpoints {
         }
         String key = type + "|" + courseId + "|" + chapterId + "|" + query.toLowerCase();
         boolean existing = created.containsKey(key);
-        int conId = created.computeIfAbsent(key, k -> nextId.getAndIncrement());
+        String title = courseId.isEmpty() ? query : query + " (course " + courseId + ", chapter " + chapterId + ")";
+        int conId = created.computeIfAbsent(key, k -> {
+            int id = nextId.getAndIncrement();
+            content.add(String.valueOf(id), title, courseNames.getOrDefault(courseId, ""), type,
+                    "<h1>" + title + "</h1><p>" + type + " made for \"" + query + "\"</p>", 0, null);
+            return id;
+        });
         Map<String, Object> relevant = new LinkedHashMap<>();
         relevant.put("conId", conId);
         relevant.put("guid", type + "-" + conId);
         relevant.put("type", type);
-        relevant.put("title", courseId.isEmpty() ? query : query + " (course " + courseId + ", chapter " + chapterId + ")");
+        relevant.put("title", title);
         relevant.put("pages", "");
         relevant.put("testQuickResult", "");
         body.put("relevantData", relevant);

@@ -3,14 +3,13 @@ package com.valmerix.backend;
 import com.valmerix.backend.StubBackend.Reply;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in backend endpoints of the content viewer: the content it holds (detail, extra detail,
- * up next) and the feedback messages it is sent. A request without a token is answered with an
+ * up next), including what the AI tools make. A request without a token is answered with an
  * error, and so is a content id it does not hold.
  */
 final class ContentEndpoints {
@@ -18,10 +17,8 @@ final class ContentEndpoints {
     private final Map<String, Map<String, Object>> contents = new LinkedHashMap<>();
     /** The bundle (course pack) of each content id. */
     private final Map<String, Map<String, Object>> bundles = new LinkedHashMap<>();
-    /** Feedback messages received, oldest first. */
-    final List<String> feedback = Collections.synchronizedList(new ArrayList<>());
 
-    static void register(StubBackend backend) {
+    static ContentEndpoints register(StubBackend backend) {
         ContentEndpoints data = new ContentEndpoints();
         data.add("101", "Newton's laws of motion", "Physics", "doc",
                 "<h1>Newton's laws</h1><p>A body stays at rest or in uniform motion unless a force acts on it.</p>",
@@ -34,9 +31,10 @@ final class ContentEndpoints {
         backend.register("getContentDetailDoc", data::detail);
         backend.register("getContentExtraDetail", data::extraDetail);
         backend.register("getCourseNextContent", data::upNext);
+        return data;
     }
 
-    private void add(String id, String title, String course, String type, String html, int bundleId, String bundle) {
+    void add(String id, String title, String course, String type, String html, int bundleId, String bundle) {
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("contentId", id);
         content.put("title", title);

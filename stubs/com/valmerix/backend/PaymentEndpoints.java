@@ -1,5 +1,9 @@
 package com.valmerix.backend;
 
+import com.payu.payuui.Activity.PayUBaseActivity;
+import com.payu.payuui.Activity.PaymentsActivity;
+import com.razorpay.Razorpay;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -39,8 +43,10 @@ public final class PaymentEndpoints {
     private final Map<String, String> stripeSessions = new ConcurrentHashMap<>();
     private final List<Map<String, String>> backendUpdates = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    private final AccountEndpoints accounts;
 
-    private PaymentEndpoints() {
+    private PaymentEndpoints(AccountEndpoints accounts) {
+        this.accounts = accounts;
     }
 
     private static void rate(String code, double perDollar, String symbol) {
@@ -53,10 +59,13 @@ public final class PaymentEndpoints {
         paidOnGateway.add(id);
     }
 
-    public static void register(StubBackend backend) {
-        // A new backend knows of no payment taken on a gateway's page yet.
+    public static void register(StubBackend backend, AccountEndpoints accounts) {
+        // A new backend knows of no payment taken on a gateway's page yet, nor of a paid answer armed before it.
         paidOnGateway.clear();
-        PaymentEndpoints p = new PaymentEndpoints();
+        Razorpay.clearPaidAnswer();
+        PayUBaseActivity.clearPaidAnswer();
+        PaymentsActivity.clearPaidAnswer();
+        PaymentEndpoints p = new PaymentEndpoints(accounts);
         backend.register("GetConvertionAmountv1", withToken(p::convert));
         backend.register("Subscription_RazorPay", withToken(p::razorPayOrder));
         backend.register("RazorPayCompletePayment", withToken(p::completeRazorPay));
@@ -148,8 +157,9 @@ public final class PaymentEndpoints {
         body.put("orderId", order.get("orderId"));
         body.put("razorpayKey", "rzp_test_valmerix");
         body.put("description", "Plan " + order.get("bundleid"));
-        body.put("email", "");
-        body.put("contactNumber", "");
+        AccountEndpoints.Account account = accounts.byToken(form.get("token"));
+        body.put("email", account == null ? "" : account.email);
+        body.put("contactNumber", account == null ? "" : account.phoneNumber);
         return StubBackend.Reply.ok(body);
     }
 

@@ -61,11 +61,10 @@ public final class StubBackend {
 
     /** Each issue's endpoints register themselves here, one line each. */
     public StubBackend() {
-        ContentEndpoints.register(this);
+        ContentEndpoints content = ContentEndpoints.register(this);
         WorkerEndpoints.register(this);
-        AiEndpoints.register(this);
-        PaymentEndpoints.register(this);
-        AccountEndpoints.register(this);
+        AiEndpoints.register(this, content);
+        PaymentEndpoints.register(this, AccountEndpoints.register(this));
     }
 
     /** Adds or replaces the endpoint at {@code path} (no leading slash). */

@@ -16,6 +16,11 @@ public class PaymentsActivity extends Activity {
         nextPaid = true;
     }
 
+    /** A new backend's call: a paid answer armed before it and left unused is dropped. */
+    public static void clearPaidAnswer() {
+        nextPaid = false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -46,6 +46,8 @@ class DocViewerActivity : Hilt_DocViewerActivity() {
         mContVModel.defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         mContVModel.appEventsLogger = AppEventsLogger.newLogger(this)
         mContVModel.gson = Gson()
+        // A copy saved on an earlier visit makes a later save update its row.
+        mContVModel.loadSavedContent(contentResolver)
 
         val saveButton = findViewById<Button>(R.id.btnDocSaveOffline)
         mContVModel.contentDetails.observe(this) { detail ->

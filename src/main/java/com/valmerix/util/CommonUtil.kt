@@ -194,7 +194,7 @@ class CommonUtil {
                 Bundle().apply { putString("link", link); putString("userId", userId) })
         }
 
-        /** Opens a link into the app: Home routes it to the screen it names. */
+        /** Opens Home with the link as the intent's data and [source] as an extra; Home does not read either. */
         @JvmStatic
         fun openDeepLink(uri: Uri, activity: Activity, source: String) {
             activity.startActivity(Intent(activity, HomeActivity::class.java).setData(uri).putExtra("source", source))

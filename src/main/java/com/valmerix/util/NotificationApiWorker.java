@@ -33,7 +33,7 @@ public class NotificationApiWorker extends Worker {
         builder.add(cacheManager.getToken(), "token").add("YOUR_API_KEY", "apiKey");
         builder.add(title, "notifHeading");
         builder.add(text, "notifDesc");
-        // adds "notifType" and returns the finished parameters
+        // adds "notifType"
         builder.add(notiType != null ? Integer.parseInt(notiType) : 0, "notifType");
         CommonParams parameters = new CommonParams(builder);
         try {

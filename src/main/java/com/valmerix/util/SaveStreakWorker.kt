@@ -44,8 +44,7 @@ class SaveStreakWorker(appContext: Context, workerParams: WorkerParameters) :
       if (response.isSuccessful && response.body() != null) {
         val body = response.body()
         return Result.success()
-      } else if (runAttemptCount < 2) { // a new worker runs each attempt, so the attempt count bounds retries
-        retryCount++
+      } else if (runAttemptCount < 2) { // the first two runs retry; the third fails
         CommonUtil.logApiError(
           applicationContext,
           CommonUtil.parseApiError(response),
@@ -59,8 +58,4 @@ class SaveStreakWorker(appContext: Context, workerParams: WorkerParameters) :
     }
     return Result.failure()
   }
-
-  // Number of retries requested after an unsuccessful response
-  @JvmField
-  var retryCount = 0
 }

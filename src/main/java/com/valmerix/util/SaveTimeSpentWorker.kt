@@ -10,9 +10,6 @@ import com.valmerix.retrofit2.RestClient
 class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) :
   CoroutineWorker(context, workerParams)
 {
-  // Number of retries requested after an unsuccessful response
-  @JvmField
-  var retryCount = 0
   override suspend fun doWork(): Result {
     val timeTaken = inputData.keyValueMap["timeInMillis"] as? Long ?: 0L
     val conId = inputData.getString("conId") ?: return Result.failure()
@@ -35,8 +32,7 @@ class SaveTimeSpentWorker(context: Context, workerParams: WorkerParameters) :
       // Any successful status counts here, even with an empty body.
       if (response.isSuccessful) {
         return Result.success()
-      } else if (runAttemptCount < 2) { // a new worker runs each attempt, so the attempt count bounds retries
-        retryCount++
+      } else if (runAttemptCount < 2) { // the first two runs retry; the third fails
         CommonUtil.logApiError(
           applicationContext,
           CommonUtil.parseApiError(response),

@@ -75,7 +75,7 @@ class AiMoreFeatureActivityTest {
     }
 
     @Test
-    fun mindMapOpensTheDocumentViewerWithTheMadeContent() {
+    fun mindMapOpensTheDocumentViewerOnTheMadeContent() {
         val activity = ask(4, "Photosynthesis")
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
@@ -84,6 +84,11 @@ class AiMoreFeatureActivityTest {
         assertEquals(1001L, started.getLongExtra("conId", 0))
         assertEquals("mindmap", started.getStringExtra("contentType"))
         assertEquals("Photosynthesis", backend.requestsTo("getMindMapExistingOrCreated").single()["query"])
+
+        val viewer = Robolectric.buildActivity(DocViewerActivity::class.java, started).setup().get()
+        val title = viewer.findViewById<android.widget.TextView>(R.id.tvDocTitle)
+        idleUntil { title.text.toString() == "Photosynthesis" }
+        assertEquals("1001", backend.requestsTo("getContentDetail").single()["conId"])
     }
 
     @Test

@@ -87,7 +87,7 @@ class DocViewerActivityTest {
     }
 
     @Test
-    fun anOfflineSaveIsReadBackThroughTheProviderAndASecondSaveUpdatesIt() {
+    fun anOfflineSaveIsReadBackThroughTheProviderAndASaveOnALaterVisitUpdatesIt() {
         val screen = open(101)
         waitUntil { screen.text(R.id.tvDocTitle) == "Newton's laws of motion" }
         val saved = Uri.withAppendedPath(OfflineContentContract.CONTENT_URI, "101")
@@ -98,7 +98,9 @@ class DocViewerActivityTest {
         val first = rows().single()
         assertEquals("Newton's laws of motion", first.title)
 
-        screen.findViewById<View>(R.id.btnDocSaveOffline).performClick()
+        val later = open(101)
+        waitUntil { later.text(R.id.tvDocTitle) == "Newton's laws of motion" && later.mContVModel.savedContent.value != null }
+        later.findViewById<View>(R.id.btnDocSaveOffline).performClick()
         waitUntil { rows().last().savedTime != first.savedTime }
         assertEquals(1, rows().size)
     }

@@ -529,8 +529,8 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
         }
         binding.etEmail.filters =
             arrayOf<InputFilter>(InputFilters.default_filter, InputFilters.emailFilter)
-        // The password field uses the same emailFilter as the email field.
-        binding.etPassword.filters = arrayOf<InputFilter>(InputFilters.emailFilter)
+        // The password field drops only spaces, as the login screen's does.
+        binding.etPassword.filters = arrayOf<InputFilter>(InputFilters.noSpaceFilter)
         binding.etEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -22,12 +22,7 @@ class SignUpCallback(
     private val name: String,
 ) : Callback<UserProfile> {
 
-    // Retrofit answers on the main thread on a device; the JVM host answers on OkHttp's thread.
-    override fun onResponse(call: Call<UserProfile>, response: Response<UserProfile>) = activity.runOnUiThread {
-        answer(response)
-    }
-
-    private fun answer(response: Response<UserProfile>) {
+    override fun onResponse(call: Call<UserProfile>, response: Response<UserProfile>) {
         val profile = response.body()
         if (!response.isSuccessful || profile == null) {
             fail(apiErrorMessage(response, context.getString(R.string.something_went_wrong)))
@@ -39,7 +34,7 @@ class SignUpCallback(
         openHomeAs(activity, profile)
     }
 
-    override fun onFailure(call: Call<UserProfile>, t: Throwable) = activity.runOnUiThread {
+    override fun onFailure(call: Call<UserProfile>, t: Throwable) {
         Log.e("SignUpCallback", "sign-up of $email failed: $params", t)
         fail(context.getString(R.string.something_went_wrong))
     }

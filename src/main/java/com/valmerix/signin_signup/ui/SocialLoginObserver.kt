@@ -3,6 +3,7 @@ package com.valmerix.signin_signup.ui
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import com.valmerix.R
 import com.valmerix.datamodels.UserProfile
@@ -10,8 +11,8 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * Google sign-in's answer on the login, OTP and sign-up screens: stops the pulsing status, hides
- * the placeholder, and saves the user and opens Home, or says that it failed.
+ * Google sign-in's answer on the login, OTP and sign-up screens: stops the pulsing status, puts
+ * back the Google button's label, hides the placeholder, and saves the user and opens Home, or says that it failed.
  */
 class SocialLoginObserver @JvmOverloads constructor(
     private val activity: Activity,
@@ -34,7 +35,7 @@ class SocialLoginObserver @JvmOverloads constructor(
 
     private fun stopWaiting() {
         pulsingAnimation?.cancel()
-        activity.findViewById<View>(R.id.tvGoogleButton)?.alpha = 1f
+        activity.findViewById<TextView>(R.id.tvGoogleButton)?.apply { alpha = 1f; setText(R.string.continue_with_google) }
         activity.findViewById<View>(R.id.rlPlaceholder)?.visibility = View.GONE
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.razorpay.Razorpay
+import com.valmerix.backend.AccountEndpoints
 import com.valmerix.backend.StubBackend
 import com.valmerix.datamodels.UserProfile
 import com.valmerix.util.UserCacheManager
@@ -25,15 +26,26 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PaymentOtherOptionActivityTest {
     private lateinit var backend: StubBackend
+    private lateinit var account: AccountEndpoints.Account
 
     @Before
     fun setUp() {
         backend = StubBackend().start()
+        account = AccountEndpoints.of(backend).addAccount("Asha Rao", "asha@example.com", "pw")
+        account.phoneNumber = "9876543210"
         UserCacheManager(RuntimeEnvironment.getApplication()).saveUserProfile(
-            UserProfile(userId = "7", token = "tok7", firstName = "Asha", email = "asha@example.com",
+            UserProfile(userId = account.userId, token = account.token, firstName = "Asha", email = "asha@example.com",
                 phoneNumber = "9876543210", isdCode = "91")
         )
         Razorpay.submitted.clear()
+    }
+
+    /** What a run that armed paid answers and used none leaves behind; the next run starts its own backend. */
+    private fun leaveUnusedPaidAnswers() {
+        Razorpay.answerNextPaymentPaid("pay_left")
+        com.payu.payuui.Activity.PayUBaseActivity.answerNextPaymentPaid()
+        backend.stop()
+        setUp()
     }
 
     @After
@@ -74,6 +86,7 @@ class PaymentOtherOptionActivityTest {
 
     @Test
     fun defaultGatewayAnswerIsUnpaidAndShowsTheFailure() {
+        leaveUnusedPaidAnswers()
         val activity = open()
         assertEquals("Total:  \u20b92999", text(activity.binding.tvTotal))
 
@@ -82,8 +95,10 @@ class PaymentOtherOptionActivityTest {
 
         val order = backend.requestsTo("Subscription_RazorPay").single()
         assertEquals("GooglePay", order["PaymentThrough"])
-        assertEquals("tok7", order["token"])
+        assertEquals(account.token, order["token"])
         val sent = Razorpay.submitted.single()
+        assertEquals("asha@example.com", sent.getString("email"))
+        assertEquals("9876543210", sent.getString("contact"))
         assertEquals("com.google.android.apps.nbu.paisa.user", sent.getString("upi_app_package_name"))
         assertEquals(299900L, sent.getLong("amount"))
         assertEquals(3, shadowOf(activity).resultCode)
@@ -189,6 +204,7 @@ class PaymentOtherOptionActivityTest {
 
     @Test
     fun payUCheckoutAnswersUnpaidByDefault() {
+        leaveUnusedPaidAnswers()
         val activity = open()
         clickOption(activity, "Wallets & More")
         val second = activity.binding.lvPaymentOptions2

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.credentials.CredentialManager
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import androidx.preference.PreferenceManager
 import com.valmerix.R
 import com.valmerix.activity.JoinNewCourseActivity
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +56,7 @@ class NewSignUpActivityTest {
 
     @Test
     fun validFormCreatesAccountThatCanSignIn() {
-        fill("Ann Lee", "ann@example.com", "secret12")
+        fill("Ann Lee", "ann@example.com", "Sun#rise!9")
         assertEquals(ContextCompat.getColor(screen, R.color.white_only), screen.binding.btnSignUp.currentTextColor)
         screen.binding.btnSignUp.performClick()
         waitUntil("Home") { screen.isFinishing }
@@ -62,10 +64,11 @@ class NewSignUpActivityTest {
         assertEquals("Ann", UserCacheManager(screen).getUserProfile()!!.firstName)
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(screen).getInt("accounts_created", 0))
         assertEquals("stub-server-key-1", PreferenceManager.getDefaultSharedPreferences(screen).getString("server_key_1", ""))
+        assertEquals("Sun#rise!9", backend.requestsTo("signUp").single()["Password"])
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding!!.etEmail.setText("ann@example.com")
-        login.binding!!.etPassword.setText("secret12")
+        login.binding!!.etPassword.setText("Sun#rise!9")
         login.binding!!.btnLogin.performClick()
         waitUntil("login") { login.isFinishing }
         assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
@@ -122,5 +125,19 @@ class NewSignUpActivityTest {
         assertEquals(HomeActivity::class.java.name, nextStarted().component!!.className)
         assertEquals(View.GONE, screen.binding.rlPlaceholder.visibility)
         assertEquals("bo@example.com", UserCacheManager(screen).getUserProfile()!!.email)
+    }
+
+    @Test
+    fun refusedGoogleSignInPutsBackTheButtonLabel() {
+        // past the shared tap guard's last allowed tap, which another test may have left at a later clock time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        screen.binding.rlGoogleButton.performClick()
+        CredentialManager.pickAccount(GoogleIdTokenCredential("bo@example.com", "", "Bo Kim", "Kim", "Bo", null))
+        assertEquals(screen.getString(R.string.signin_up), screen.binding.tvGoogleButton.text.toString())
+        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The Google account has no email or token", ShadowToast.getTextOfLatestToast())
+        assertEquals(screen.getString(R.string.continue_with_google), screen.binding.tvGoogleButton.text.toString())
+        assertEquals(View.GONE, screen.binding.rlPlaceholder.visibility)
+        assertFalse(screen.isFinishing)
     }
 }
