@@ -26,6 +26,7 @@ final class AiEndpoints {
     private final AtomicInteger nextId = new AtomicInteger(1001);
     /** Chapters per course id: each row is subCourseId, title and the content types it holds. */
     private final Map<String, List<String[]>> chapters = new LinkedHashMap<>();
+    /** Course names by course id. */
     private final Map<String, String> courseNames = Map.of("101", "Physics", "102", "Biology");
     /** Where the made content is served from. */
     private final ContentEndpoints content;
