@@ -188,12 +188,12 @@ public final class AccountEndpoints {
     }
 
     private StubBackend.Reply getUserProfile(Map<String, String> form) {
-        Account account = accountsByToken.get(form.getOrDefault("token", ""));
+        Account account = byToken(form.get("token"));
         return account == null ? StubBackend.Reply.error(401, "Invalid or missing token") : StubBackend.Reply.ok(profile(account));
     }
 
     private StubBackend.Reply syncUserData(Map<String, String> form) {
-        Account account = accountsByToken.get(form.getOrDefault("token", ""));
+        Account account = byToken(form.get("token"));
         if (account == null) {
             return StubBackend.Reply.error(401, "Invalid or missing token");
         }
