@@ -117,6 +117,7 @@ class ContextClickHandler(
                     bundle.putString("source", "ValmeRix Pricing Content Tab")
                     val intent = Intent(joinNewCourseActivity, PaymentBaseActivity::class.java)
                     intent.putExtras(bundle)
+                    joinNewCourseActivity.startActivity(intent)
                     // The callback always receives position 0, and the sheet is dismissed after
                     // it.
                     customClickT.onItemClick(0, v)

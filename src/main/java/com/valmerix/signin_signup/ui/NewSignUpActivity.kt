@@ -606,6 +606,9 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
         }
         binding.svSignUp.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
+                    // The keyboard state at the last layout; null before the first one.
+                    var keypadOpen: Boolean? = null
+
                     override fun onGlobalLayout() {
                         val rect = Rect()
                         binding.rootLayout.getWindowVisibleDisplayFrame(rect)
@@ -616,11 +619,14 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                         // 15% of the root height. For a 2000 px root and a 1500 px visible frame,
                         // 500 > 300, so the Google button is hidden and the form scrolls to the
                         // bottom.
-                        if (keypadHeight > 0.15 * screenHeight) {
+                        val open = keypadHeight > 0.15 * screenHeight
+                        // This listener fires on every global layout; the form moves only when the
+                        // keyboard opens or closes, so other layouts keep the user's scroll.
+                        if (open == keypadOpen) return
+                        keypadOpen = open
+                        if (open) {
                             binding.rlGoogleButton.visibility = View.GONE
-                            // The scroll is posted so it runs after the current layout pass. This
-                            // listener fires on every global layout, not only when the keyboard
-                            // opens or closes.
+                            // The scroll is posted so it runs after the current layout pass.
                             binding.svSignUp.post { binding.svSignUp. fullScroll(View.FOCUS_DOWN) }
                         } else {
                             binding.rlGoogleButton.visibility = View.VISIBLE
