@@ -1,7 +1,6 @@
 package com.valmerix.sqlite;
 
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -142,9 +141,10 @@ public class ContentPageProvider extends ContentProvider {
     public final Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
         // Check that the URI is matched.
         final int match = uriMatcher.match(uri);
-        // id is assigned on every branch that neither throws nor returns, so the shared return at
-        // the end can use it.
+        // id and key are assigned on every branch that neither throws nor returns, so the shared
+        // return at the end can use them.
         long id;
+        String key;
         SQLiteDatabase database = dbHelper.getWritableDatabase();
 
         switch (match) {
@@ -158,6 +158,7 @@ public class ContentPageProvider extends ContentProvider {
                     // Sanity check for the data column
                     throw new IllegalArgumentException("Content requires data");
                 }
+                key = values.getAsString("content_id");
                 id = database.insert("offline_content", null, values);
                 if (id == -1) {
                     Log.e("ContentPageProvider", "Failed to insert row for " + uri);
@@ -174,6 +175,7 @@ public class ContentPageProvider extends ContentProvider {
                 } else if (values.getAsString("list_data") == null) {
                     throw new IllegalArgumentException("Content requires this field");
                 }
+                key = values.getAsString("list_name");
                 id = database.insert("offline_discuss_list", null, values);
                 if (id == -1) {
                     Log.e("ContentPageProvider", "Failed to insert row for " + uri);
@@ -189,6 +191,7 @@ public class ContentPageProvider extends ContentProvider {
                     // Sanity check for the data column
                     throw new IllegalArgumentException("Question requires post data");
                 }
+                key = values.getAsString("post_id");
                 id = database.insert("offline_question_list", null, values);
                 // SQLiteDatabase.insert returns -1 on failure; the caller gets null instead of an
                 // exception.
@@ -201,9 +204,9 @@ public class ContentPageProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Insertion is not supported for " + uri);
         }
-        // Appends the row id to the collection URI. For example, id 12 on .../content_page_offline
-        // gives .../content_page_offline/12.
-        return ContentUris.withAppendedId(uri, id);
+        // Appends the row's key to the collection URI, the column that item URIs select by. For
+        // example, content id 501 on .../content_page_offline gives .../content_page_offline/501.
+        return Uri.withAppendedPath(uri, key);
     }
 
     @Override

@@ -129,8 +129,8 @@ public class CourseProvider extends ContentProvider {
         // Notify all listeners that the data at the given URI has changed
         getContext().getContentResolver().notifyChange(uri, null);
 
-        // Return the new URI with the appended id
-        return ContentUris.withAppendedId(uri, id);
+        // Return the new row's item URI, which is keyed by its course_id like every item URI here
+        return Uri.withAppendedPath(uri, values.getAsString("course_id"));
     }
 
     @Override

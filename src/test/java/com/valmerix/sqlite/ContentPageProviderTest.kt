@@ -24,9 +24,9 @@ class ContentPageProviderTest {
     @Test
     fun contentRowsAreInsertedReadUpdatedAndDeletedByContentId() {
         resolver.insert(content, values("content_id" to "501", "content_page_data" to "{\"a\":1}"))
-        resolver.insert(content, values("content_id" to "502", "content_page_data" to "{\"b\":2}"))
+        // the URI that insert returns addresses the new row
+        val item = resolver.insert(content, values("content_id" to "502", "content_page_data" to "{\"b\":2}"))!!
         assertEquals(listOf("501", "502"), resolver.column(content, "content_id"))
-        val item = Uri.withAppendedPath(content, "502")
         assertEquals(listOf("{\"b\":2}"), resolver.column(item, "content_page_data"))
 
         assertEquals(1, resolver.update(item, values("content_scroll_position" to 40), null, null))

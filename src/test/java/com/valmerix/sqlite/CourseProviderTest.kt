@@ -21,9 +21,9 @@ class CourseProviderTest {
     @Test
     fun rowsAreInsertedReadUpdatedAndDeletedByCourseId() {
         resolver.insert(courses, course("11", "algebra"))
-        resolver.insert(courses, course("12", "physics"))
+        // the URI that insert returns addresses the new row
+        val item = resolver.insert(courses, course("12", "physics"))!!
         assertEquals(listOf("algebra", "physics"), resolver.column(courses, "course_string"))
-        val item = Uri.withAppendedPath(courses, "12")
         assertEquals(listOf("physics"), resolver.column(item, "course_string"))
 
         assertEquals(1, resolver.update(item, values("course_string" to "optics"), null, null))
