@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Toast
 
@@ -40,6 +41,7 @@ class AiMoreFeatureActivity : BaseActivity() {
     var groupId = ""
     var sharedPreferences: SharedPreferences? = null
     var firebaseAnalytics: FirebaseAnalytics? = null
+    private val loaderHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAiMoreFeatureBinding.inflate(layoutInflater)
@@ -141,7 +143,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                     )
                 )
                 binding.tvErrorSubtitle.visibility = View.GONE
-                binding.tvErrorTitle.text = getString(R.string.select_course_create_notes)
+                binding.tvErrorTitle.text = getString(R.string.select_course_to_create_video)
                 statusBarColor = "#FFF2FE"
             }
         }
@@ -295,10 +297,10 @@ class AiMoreFeatureActivity : BaseActivity() {
         }
         binding.loaderAnimation.visibility = View.VISIBLE
         binding.tvLoaderText.visibility = View.VISIBLE
-        // The steps show at 0, 5500 and 11000 ms. Nothing here removes these callbacks, so they
-        // still fire after a result has hidden the loader.
+        // The steps show at 0, 5500 and 11000 ms. They still fire after a result has hidden the
+        // loader; onDestroy removes those still pending.
         repeat(3){
-            Handler().postDelayed({
+            loaderHandler.postDelayed({
                  binding.tvLoaderText.text = loadingSteps!![it]
             },(it * 5500).toLong())
         }
@@ -460,6 +462,11 @@ class AiMoreFeatureActivity : BaseActivity() {
                 "ai_access_count",0)+1).apply()
             askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
         }
+    }
+
+    override fun onDestroy() {
+        loaderHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**

@@ -19,12 +19,15 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 /**
- * An empty groupId is allowed. onCreateView then replaces it with the stored "catId".
+ * An empty groupId is allowed. onCreateView then replaces it with the stored "catId". Both values
+ * travel in the arguments, so the framework can recreate the sheet with its no-argument constructor.
  */
-class AskAiCourseBottomSheetFragment(
-    val courseType: Int,
-    groupId: String
-) : BaseBottomSheetFragment() {
+class AskAiCourseBottomSheetFragment() : BaseBottomSheetFragment() {
+    constructor(courseType: Int, groupId: String) : this() {
+        arguments = Bundle().apply { putInt("courseType", courseType); putString("groupId", groupId) }
+    }
+
+    val courseType: Int get() = requireArguments().getInt("courseType")
     private var binding: AskAiCourseBottomSheetBinding? = null
     private var prefs: SharedPreferences? = null
     private var adapter: AskAiCourseAdapter? = null
@@ -32,10 +35,6 @@ class AskAiCourseBottomSheetFragment(
     var groupId: String = ""
     var filteredCourses: ArrayList<Course> = ArrayList()
     var contentType: String = ""
-
-    init {
-        this.groupId = groupId
-    }
 
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme3
@@ -62,6 +61,7 @@ class AskAiCourseBottomSheetFragment(
         val enrolledCourses: List<Course> = Gson().fromJson(enrolledCoursesJson, listType)
         // The fallback default is "", so if "catId" is also absent, only courses whose catId is
         // empty can match.
+        groupId = requireArguments().getString("groupId")!!
         if (groupId.isEmpty())
             groupId = prefs!!.getString("catId", "")!!
         val catId = groupId

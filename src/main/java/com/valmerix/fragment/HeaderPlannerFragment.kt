@@ -61,7 +61,7 @@ class HeaderPlannerFragment : Fragment() {
         binding!!.tvSetPlanner.setOnClickListener(ScheduleClickListener(this,7))
         val gson1 = Gson()
         topCourseIds = gson1.fromJson(
-            defaultPrefs!!.getString("top10_courseIds_json", ""),
+            defaultPrefs!!.getString("top10_courseIds_json", "[]"),
             object : TypeToken<List<String>>() {}.type
         )
         return binding!!.root

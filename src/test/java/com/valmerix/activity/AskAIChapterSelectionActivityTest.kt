@@ -64,11 +64,15 @@ class AskAIChapterSelectionActivityTest {
                 {"id":"103","title":"Class 11 Chemistry","catId":"9","contentCount":10},
                 {"id":"104","title":"Class 12 Physics","catId":"8","contentCount":50}]""")
             .apply()
-        val host = Robolectric.buildActivity(AiMoreFeatureActivity::class.java,
-            Intent().putExtra("CREATE_TYPE", 3)).setup().get()
-        val sheet = AskAiCourseBottomSheetFragment(3, "")
-        sheet.show(host.supportFragmentManager, "courses")
+        val controller = Robolectric.buildActivity(AiMoreFeatureActivity::class.java,
+            Intent().putExtra("CREATE_TYPE", 3)).setup()
+        AskAiCourseBottomSheetFragment(3, "").show(controller.get().supportFragmentManager, "courses")
         shadowOf(Looper.getMainLooper()).idle()
+        // the sheet comes back with its tool when the screen is recreated, as after a rotation
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = controller.get()
+        val sheet = host.supportFragmentManager.findFragmentByTag("courses") as AskAiCourseBottomSheetFragment
 
         // only the course of the user's group with more than 10 items and no excluded word is offered
         val courses = sheet.requireView().findViewById<RecyclerView>(R.id.rvCourseData)

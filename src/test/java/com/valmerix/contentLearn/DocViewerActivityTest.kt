@@ -87,6 +87,16 @@ class DocViewerActivityTest {
     }
 
     @Test
+    fun aServerErrorWithoutAMessageIsStillReported() {
+        backend.register("getContentDetail") { StubBackend.Reply(500, mapOf("status" to 500)) }
+        val screen = open(101)
+        waitUntil { backend.requestsTo("sendFeedback").size == 2 }
+        assertEquals(2, backend.requestsTo("sendFeedback").size)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvDocError).visibility)
+        assertTrue(backend.requestsTo("sendFeedback").all { it["message"]!!.contains("Error: Unknown error") })
+    }
+
+    @Test
     fun anOfflineSaveIsReadBackThroughTheProviderAndASaveOnALaterVisitUpdatesIt() {
         val screen = open(101)
         waitUntil { screen.text(R.id.tvDocTitle) == "Newton's laws of motion" }

@@ -105,6 +105,19 @@ class HeaderPlannerFragmentTest {
     }
 
     @Test
+    fun aPlanWithoutTopCourseIdsShowsTheEmptyState() {
+        val monday = LocalDate.now().with(DayOfWeek.MONDAY)
+        val plan = mapOf("c1" to listOf(ScheduleItem("Physics", "$monday", "${monday.plusDays(2)}", 20f, false)))
+        app.getSharedPreferences("course_scheduler_cache", Context.MODE_PRIVATE).edit()
+            .putString("HEADER_COURSE_PLANNER_DATA", Gson().toJson(plan)).apply()
+
+        val home = startHome()
+
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.clEmptyState).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.clMainView).visibility)
+    }
+
+    @Test
     fun examDateSetOpensSheetWithTheFittingCoursesOfTheCategory() {
         val courses = listOf(
             Course(id = "1", title = "Science Full Course", categoryName = "cbse 10", catId = "44", lessonCount = 30, chapterCount = 10, hours = 5),

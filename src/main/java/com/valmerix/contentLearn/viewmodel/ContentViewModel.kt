@@ -288,7 +288,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 }else{
                     contentDetails.postValue(null)
                 }
-                sendError(e.message!!,"Content_v1_Details",map.toString())
+                sendError(e.message ?: "Unknown error","Content_v1_Details",map.toString())
                 logEvents(e.message,"getContentDetail")
             } catch (e: Exception) {
                 // Any other exception is handled the same way as a socket failure: flag, retry
@@ -300,7 +300,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                     contentDetails.postValue(null)
                 }
                 logEvents(e.message,"getContentDetail")
-                sendError(e.message!!,"Content_v1_Details",map.toString())
+                sendError(e.message ?: "Unknown error","Content_v1_Details",map.toString())
                 e.printStackTrace()
             }
 
@@ -338,7 +338,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 }else{
                     contentDetails.postValue(null)
                 }
-                sendError(e.message!!,"Content_v1_Details",map.toString())
+                sendError(e.message ?: "Unknown error","Content_v1_Details",map.toString())
                 logEvents(e.message,"getContentDetail")
             } catch (e: Exception) {
                 isTimeoutIssue.postValue(true)
@@ -399,11 +399,11 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
             } catch (e: SocketException) {
                 e.message
                 logEvents(e.message,"getupnext")
-                sendError(e.message!!,"GetCourseNextContent",map.toString())
+                sendError(e.message ?: "Unknown error","GetCourseNextContent",map.toString())
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.message
-                sendError(e.message!!,"GetCourseNextContent",map.toString())
+                sendError(e.message ?: "Unknown error","GetCourseNextContent",map.toString())
                 e.printStackTrace()
             }
         }
@@ -469,7 +469,6 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                         contentDetail.selectedWebText = c.getString(4)
                         contentDetail.deselectedWebText = c.getString(5)
                         savedContent.postValue(contentDetail);
-                        c.close()
                     }else{
                         savedContent.postValue(null);
                     }
@@ -478,6 +477,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 else {
                     savedContent.postValue(null);
                 }
+                c?.close()
 
             } catch (e : Exception) {
                 savedContent.postValue(null);
@@ -551,8 +551,8 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                         if (c!=null && c.count != 0) {
                             c.moveToFirst()
                             id = c.getString(0)
-                            c.close()
                         }
+                        c?.close()
                         // The delete is keyed by content_id, so every row sharing that id goes.
                         val deleted = cr.delete(Uri.withAppendedPath(uri, id), null, null)
                         if (deleted != 0) {
@@ -631,6 +631,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 c.close()
                 contentResolver.update(uri, values, null, null)
             } else {
+                c?.close()
                 contentResolver.insert(SavedListContract.CONTENT_URI, values)
             }
         } catch (e: Exception) {
@@ -671,11 +672,11 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 cr.moveToFirst()
                 if (!cr.isAfterLast) {
                     val dbSaveContentliss = cr.getString(2)
-                    cr.close()
                     recentlyViewedList = Gson().fromJson<List<Content>>(dbSaveContentliss,
                         object : TypeToken<List<Content>>() {}.type)
                 }
             }
+            cr?.close()
         }
     }
 
@@ -715,6 +716,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                     insertIntoDB("recently_viewed_course_wise", json1,contentResolver)
                 }
             } else {
+                cr?.close()
                 // When no list exists yet, it is seeded with the current item alone.
                 val contentListMyCollection: ArrayList<RecentlyViewedCourse> = ArrayList()
                 val courseName = if (TextUtils.isEmpty(contentDetails.value?.getCourseName())) contentDetails.value?.getFallbackCourseName() else contentDetails.value?.getCourseName()
