@@ -304,8 +304,8 @@ public class ContentPageProvider extends ContentProvider {
      */
     public final int updateContent(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (values.containsKey("content_id")) {
-            String contentSlug = values.getAsString("content_id");
-            if (contentSlug == null) {
+            String contentId = values.getAsString("content_id");
+            if (contentId == null) {
                 throw new IllegalArgumentException("Content requires a guid");
             }
         }
@@ -372,8 +372,8 @@ public class ContentPageProvider extends ContentProvider {
      */
     public final int updateQuestionList(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (values.containsKey("post_id")) {
-            String listName = values.getAsString("post_id");
-            if (listName == null) {
+            String postId = values.getAsString("post_id");
+            if (postId == null) {
                 throw new IllegalArgumentException("question requires a post id");
             }
         }

@@ -183,8 +183,8 @@ public class CourseProvider extends ContentProvider {
      */
     public final int updateCourse(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (values.containsKey("course_id")) {
-            String code = values.getAsString("course_id");
-            if (code == null) {
+            String courseId = values.getAsString("course_id");
+            if (courseId == null) {
                 throw new IllegalArgumentException("Course requires a course id");
             }
         }
