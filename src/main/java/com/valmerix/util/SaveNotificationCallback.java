@@ -36,13 +36,13 @@ public final class SaveNotificationCallback implements Callback<ApiResponse> {
         // onResponse also runs for HTTP error statuses. Only a 2xx counts as sent, and anything
         // else is passed on with the request parameters.
         if (response.isSuccessful()) {
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             try {
-                Bundle params2 = new Bundle();
-                params2.putString("Title", title);
-                params2.putString("text", text);
-                mFirebaseAnalytics.logEvent("notif_off_sent", params2);
-                mFirebaseAnalytics.logEvent("Push_Notification_Received", params2);
+                Bundle eventParams = new Bundle();
+                eventParams.putString("Title", title);
+                eventParams.putString("text", text);
+                firebaseAnalytics.logEvent("notif_off_sent", eventParams);
+                firebaseAnalytics.logEvent("Push_Notification_Received", eventParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,12 +19,12 @@ class SaveStreakWorker(appContext: Context, workerParams: WorkerParameters) :
     val date = inputData.getString("date") ?: return Result.failure()
     // A value stored under another type, such as an Int, fails the cast and is sent as 0 rather
     // than throwing.
-    val readtime = inputData.keyValueMap["readTime"] as? Long ?: 0L
+    val readTime = inputData.keyValueMap["readTime"] as? Long ?: 0L
     val streakCount = inputData.keyValueMap["streakCount"] as? Int ?: 0
     val totalDays = inputData.keyValueMap["totalDays"] as? Int ?: 0
     val sdf = AppConstants.dateFormat
-    val mDate = sdf.parse(date)
-    if(mDate == null)
+    val parsedDate = sdf.parse(date)
+    if(parsedDate == null)
       return Result.failure()
 
     val builder = CommonParams.Builder()
@@ -32,8 +32,8 @@ class SaveStreakWorker(appContext: Context, workerParams: WorkerParameters) :
     builder.add("YOUR_API_KEY", "apiKey")
     // The date is sent in the shared format after parsing, and a null parse result fails the work
     // without a request.
-    builder.add(sdf.format(mDate), "date")
-    builder.add(readtime, "readtime")
+    builder.add(sdf.format(parsedDate), "date")
+    builder.add(readTime, "readtime")
     builder.add(streakCount, "streakcount")
     builder.add(totalDays, "totaldays")
     val params = CommonParams(builder)
@@ -42,7 +42,6 @@ class SaveStreakWorker(appContext: Context, workerParams: WorkerParameters) :
       val response = RestClient.getApiService().saveStreakData(params.map).execute()
       // A successful response with no body counts as unsuccessful and takes the retry path.
       if (response.isSuccessful && response.body() != null) {
-        val body = response.body()
         return Result.success()
       } else if (runAttemptCount < 2) { // the first two runs retry; the third fails
         CommonUtil.logApiError(
