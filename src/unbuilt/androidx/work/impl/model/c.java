@@ -46,11 +46,11 @@ public final class c implements b {
         try {
             // Returns an empty list when no row matches. A null column value becomes a null entry,
             // not a skipped one.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList workSpecIds = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
+                workSpecIds.add(cursor.isNull(0) ? null : cursor.getString(0));
             }
-            return arrayList;
+            return workSpecIds;
         } finally {
             // The cursor is closed and the query released even when reading throws.
             cursor.close();

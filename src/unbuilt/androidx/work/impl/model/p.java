@@ -43,11 +43,11 @@ public final class p implements o {
         database.b();
         Cursor cursor = androidx.compose.foundation.lazy.layout.p.W(database, query, false);
         try {
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList names = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
+                names.add(cursor.isNull(0) ? null : cursor.getString(0));
             }
-            return arrayList;
+            return names;
         } finally {
             cursor.close();
             query.release();
