@@ -56,41 +56,41 @@ public final class PartnerCourseDialogBinding implements ViewBinding {
         // Each id is stored before its lookup, so when a null result stops the chain the exception
         // names the first missing view.
         int id = Ids.ivIM3;
-        ImageView imageView = (ImageView) d.u(id, view);
-        if (imageView != null) {
+        ImageView im3 = (ImageView) d.u(id, view);
+        if (im3 != null) {
             id = Ids.ivIconImage;
-            ImageView imageView2 = (ImageView) d.u(id, view);
-            if (imageView2 != null) {
+            ImageView iconImage = (ImageView) d.u(id, view);
+            if (iconImage != null) {
                 id = Ids.ivIm1;
-                ImageView imageView3 = (ImageView) d.u(id, view);
-                if (imageView3 != null) {
+                ImageView im1 = (ImageView) d.u(id, view);
+                if (im1 != null) {
                     id = Ids.ivIm2;
-                    ImageView imageView4 = (ImageView) d.u(id, view);
-                    if (imageView4 != null) {
+                    ImageView im2 = (ImageView) d.u(id, view);
+                    if (im2 != null) {
                         id = Ids.tvDialogTitle;
-                        TextView textView = (TextView) d.u(id, view);
-                        if (textView != null) {
+                        TextView dialogTitle = (TextView) d.u(id, view);
+                        if (dialogTitle != null) {
                             id = Ids.tvOkay;
-                            TextView textView2 = (TextView) d.u(id, view);
-                            if (textView2 != null) {
+                            TextView okay = (TextView) d.u(id, view);
+                            if (okay != null) {
                                 id = Ids.tvSubheading;
-                                TextView textView3 = (TextView) d.u(id, view);
-                                if (textView3 != null) {
+                                TextView subheading = (TextView) d.u(id, view);
+                                if (subheading != null) {
                                     id = Ids.tvTitle1;
-                                    TextView textView4 = (TextView) d.u(id, view);
-                                    if (textView4 != null) {
+                                    TextView title1 = (TextView) d.u(id, view);
+                                    if (title1 != null) {
                                         id = Ids.tvTitle3;
-                                        TextView textView5 = (TextView) d.u(id, view);
-                                        if (textView5 != null) {
+                                        TextView title3 = (TextView) d.u(id, view);
+                                        if (title3 != null) {
                                             // The constructor takes title1, title3, title2 in that
                                             // order, so this last view becomes title2. Reordering
                                             // the arguments would swap the title fields.
                                             id = Ids.tvtile2;
-                                            TextView textView6 = (TextView) d.u(id, view);
-                                            if (textView6 != null) {
+                                            TextView title2 = (TextView) d.u(id, view);
+                                            if (title2 != null) {
                                                 // The layout root must be a LinearLayout or this
                                                 // cast throws ClassCastException.
-                                                return new PartnerCourseDialogBinding((LinearLayout) view, imageView, imageView2, imageView3, imageView4, textView, textView2, textView3, textView4, textView5, textView6);
+                                                return new PartnerCourseDialogBinding((LinearLayout) view, im3, iconImage, im1, im2, dialogTitle, okay, subheading, title1, title3, title2);
                                             }
                                         }
                                     }

@@ -72,60 +72,60 @@ public final class RatingFeedbackBinding implements ViewBinding {
         // id is set before each lookup so that the exception message names the view that was
         // missing.
         int id = Ids.average;
-        TextView textView = (TextView) d.u(id, view);
-        if (textView != null) {
+        TextView average = (TextView) d.u(id, view);
+        if (average != null) {
             id = Ids.bad;
-            TextView textView2 = (TextView) d.u(id, view);
-            if (textView2 != null) {
+            TextView bad = (TextView) d.u(id, view);
+            if (bad != null) {
                 // This view must be an EditText in the layout. Otherwise the cast throws
                 // ClassCastException instead of the missing-view exception.
                 id = Ids.etUserInput;
-                EditText editText = (EditText) d.u(id, view);
-                if (editText != null) {
+                EditText userInput = (EditText) d.u(id, view);
+                if (userInput != null) {
                     id = Ids.excellent;
-                    TextView textView3 = (TextView) d.u(id, view);
-                    if (textView3 != null) {
+                    TextView excellent = (TextView) d.u(id, view);
+                    if (excellent != null) {
                         id = Ids.good;
-                        TextView textView4 = (TextView) d.u(id, view);
-                        if (textView4 != null) {
+                        TextView good = (TextView) d.u(id, view);
+                        if (good != null) {
                             // ivStar1 to ivStar5 map to star1 to star5 in the same order. Keep
                             // them aligned when adding or removing stars.
                             id = Ids.ivStar1;
-                            ImageView imageView = (ImageView) d.u(id, view);
-                            if (imageView != null) {
+                            ImageView star1 = (ImageView) d.u(id, view);
+                            if (star1 != null) {
                                 id = Ids.ivStar2;
-                                ImageView imageView2 = (ImageView) d.u(id, view);
-                                if (imageView2 != null) {
+                                ImageView star2 = (ImageView) d.u(id, view);
+                                if (star2 != null) {
                                     id = Ids.ivStar3;
-                                    ImageView imageView3 = (ImageView) d.u(id, view);
-                                    if (imageView3 != null) {
+                                    ImageView star3 = (ImageView) d.u(id, view);
+                                    if (star3 != null) {
                                         id = Ids.ivStar4;
-                                        ImageView imageView4 = (ImageView) d.u(id, view);
-                                        if (imageView4 != null) {
+                                        ImageView star4 = (ImageView) d.u(id, view);
+                                        if (star4 != null) {
                                             id = Ids.ivStar5;
-                                            ImageView imageView5 = (ImageView) d.u(id, view);
-                                            if (imageView5 != null) {
+                                            ImageView star5 = (ImageView) d.u(id, view);
+                                            if (star5 != null) {
                                                 id = Ids.llComment;
-                                                LinearLayout linearLayout = (LinearLayout) d.u(id, view);
-                                                if (linearLayout != null) {
+                                                LinearLayout comment = (LinearLayout) d.u(id, view);
+                                                if (comment != null) {
                                                     id = Ids.tvSubmit;
-                                                    TextView textView5 = (TextView) d.u(id, view);
-                                                    if (textView5 != null) {
+                                                    TextView submit = (TextView) d.u(id, view);
+                                                    if (submit != null) {
                                                         id = Ids.tvSubtitle;
-                                                        TextView textView6 = (TextView) d.u(id, view);
-                                                        if (textView6 != null) {
+                                                        TextView subtitle = (TextView) d.u(id, view);
+                                                        if (subtitle != null) {
                                                             id = Ids.tvTitle;
-                                                            TextView textView7 = (TextView) d.u(id, view);
-                                                            if (textView7 != null) {
+                                                            TextView title = (TextView) d.u(id, view);
+                                                            if (title != null) {
                                                                 id = Ids.tvTitle1;
-                                                                TextView textView8 = (TextView) d.u(id, view);
-                                                                if (textView8 != null) {
+                                                                TextView title1 = (TextView) d.u(id, view);
+                                                                if (title1 != null) {
                                                                     id = Ids.veryBad;
-                                                                    TextView textView9 = (TextView) d.u(id, view);
-                                                                    if (textView9 != null) {
+                                                                    TextView veryBad = (TextView) d.u(id, view);
+                                                                    if (veryBad != null) {
                                                                         // The root cast needs the layout's top element to be
                                                                         // a ConstraintLayout.
-                                                                        return new RatingFeedbackBinding((ConstraintLayout) view, textView, textView2, editText, textView3, textView4, imageView, imageView2, imageView3, imageView4, imageView5, linearLayout, textView5, textView6, textView7, textView8, textView9);
+                                                                        return new RatingFeedbackBinding((ConstraintLayout) view, average, bad, userInput, excellent, good, star1, star2, star3, star4, star5, comment, submit, subtitle, title, title1, veryBad);
                                                                     }
                                                                 }
                                                             }
