@@ -77,7 +77,7 @@ class PayLaterClickListener(val activity: Activity, val email: String, val conta
     AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val screen = activity as PaymentOtherOptionActivity
-        screen.getsimpl(contact, email, screen.simplOptions[position].lowercase(), orderId)
+        screen.startPayLaterPayment(contact, email, screen.simplOptions[position].lowercase(), orderId)
     }
 }
 

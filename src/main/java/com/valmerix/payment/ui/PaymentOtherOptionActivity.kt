@@ -160,7 +160,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
     val payuWidgetListener = PayuWidgetListener(this, 1)
     var totalAmountText: String = ""
 
-    fun getsimpl(contact: String, emailId: String, provider: String, orderIdValue: String) {
+    fun startPayLaterPayment(contact: String, emailId: String, provider: String, orderIdValue: String) {
         try {
             val paymentRequest = JSONObject()
             paymentRequest.put("currency", subscriptionViewModel.currencyType)
@@ -428,8 +428,6 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         }
 
         if (paymentType == 4 || paymentType == 3 || paymentType == 6) {
-            val keyId = razorPayKey
-            val orderIdValue = orderId
             try {
                 val paymentRequest = JSONObject()
                 paymentRequest.put("currency", subscriptionViewModel.currencyType)
@@ -450,28 +448,24 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                 }
                 paymentRequest.put("display_logo", true)
                 paymentRequest.put("description", description)
-                paymentRequest.put("key_id", keyId)
+                paymentRequest.put("key_id", razorPayKey)
                 paymentRequest.put("method", "upi")
                 paymentRequest.put("_[flow]", "intent")
-                paymentRequest.put("order_id", orderIdValue)
+                paymentRequest.put("order_id", orderId)
                 validatePaymentFields(paymentRequest)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (paymentType == 1) {
-            val keyId = razorPayKey
-            val orderIdValue = orderId
             binding.netBankingAvailableOptionsList.visibility = View.VISIBLE
             binding.mScroll.visibility = View.GONE
             binding.llInternational.root.visibility = View.GONE
             binding.netBankingAvailableOptionsList.adapter = walletListAdapter
-            razorpay!!.changeApiKey(keyId)
+            razorpay!!.changeApiKey(razorPayKey)
             binding.netBankingAvailableOptionsList.onItemClickListener = UpiAppClickListener(
-                this@PaymentOtherOptionActivity, emailValue, contactValue, orderIdValue
+                this@PaymentOtherOptionActivity, emailValue, contactValue, orderId
             )
         } else if (paymentType == 0) {
-            val keyId = razorPayKey
-            val orderIdValue = orderId
             firebaseAnalytics!!.logEvent("Sub_razorpay_cardScr_view", null)
             binding.llCardRazorPay.tvMembership.text =
                 String.format(getString(StringRes.membership) + " %s", subscriptionValidDate)
@@ -529,7 +523,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                     currencySymbol + "  " + DecimalFormat("#.##").format(finalAmount)
             }
             binding.llCardRazorPay.cardScrollView.visibility = View.VISIBLE
-            razorpay!!.changeApiKey(keyId)
+            razorpay!!.changeApiKey(razorPayKey)
             binding.llCardRazorPay.editTextCardName.text?.clear()
             binding.llCardRazorPay.editTextExpiry.text?.clear()
             binding.llCardRazorPay.editTextCardNumber.text?.clear()
@@ -550,34 +544,31 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             )
             binding.llCardRazorPay.btnPay.setOnClickListener(
                 CardPaymentClickListener(
-                    this@PaymentOtherOptionActivity, contactValue, amountValue, emailValue, orderIdValue, data
+                    this@PaymentOtherOptionActivity, contactValue, amountValue, emailValue, orderId, data
                 )
             )
         } else if (paymentType == 2) {
-            val orderIdValue = orderId
             binding.llUPIRazorPay.rlUpiPayment.visibility = View.VISIBLE
             binding.llUPIRazorPay.etUpiId.text.clear()
             binding.llUPIRazorPay.tvPay.setOnClickListener(
                 com.valmerix.adapterk.UpiPayClickListener(
-                    this@PaymentOtherOptionActivity, contactValue, emailValue, orderIdValue, 1
+                    this@PaymentOtherOptionActivity, contactValue, emailValue, orderId, 1
                 )
             )
         } else if (paymentType == -1) {
-            getsimpl(contactNumber, email, "getsimpl", orderId)
+            startPayLaterPayment(contactNumber, email, "getsimpl", orderId)
         } else if (paymentType == -2) {
-            getsimpl(contactNumber, email, "lazypay", orderId)
+            startPayLaterPayment(contactNumber, email, "lazypay", orderId)
         } else if (paymentType == -3) {
-            getsimpl(contactNumber, email, "icic", orderId)
+            startPayLaterPayment(contactNumber, email, "icic", orderId)
         } else if (paymentType == -4) {
-            val keyId = razorPayKey
-            val orderIdValue = orderId
             binding.netBankingAvailableOptionsList.visibility = View.VISIBLE
             binding.mScroll.visibility = View.GONE
             binding.llInternational.root.visibility = View.GONE
             binding.netBankingAvailableOptionsList.adapter = simplListAdapter
-            razorpay!!.changeApiKey(keyId)
+            razorpay!!.changeApiKey(razorPayKey)
             binding.netBankingAvailableOptionsList.onItemClickListener = PayLaterClickListener(
-                this@PaymentOtherOptionActivity, email, contactNumber, orderIdValue
+                this@PaymentOtherOptionActivity, email, contactNumber, orderId
             )
         }
     }
@@ -669,9 +660,8 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             } else {
                 val formattedAmount =
                     String.format("%s%s", currencySymbol, amountFormat.format(actualAmount))
-                val length = formattedAmount.length
                 val strikeThroughText = SpannableStringBuilder(formattedAmount)
-                strikeThroughText.setSpan(StrikethroughSpan(), 0, length, 0)
+                strikeThroughText.setSpan(StrikethroughSpan(), 0, formattedAmount.length, 0)
                 binding.llInternational.tvPackagePrice.text = strikeThroughText
                 binding.llInternational.tvAdditionalDiscountLabel.visibility = View.GONE
                 binding.llInternational.tvAdditionalDiscount.visibility = View.GONE
@@ -789,7 +779,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                 return
             }
             if (requestCode == 101) {
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     if (data == null) {
                         data = Intent()
                     }
@@ -1087,19 +1077,18 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                 if (selectedPaymentOption == 3) {
                     payuHashes = hashes
                     com.payu.india.Payu.Payu.setInstance(this)
-                    val key = paymentParams!!.key
                     val payUGPayCallback = object : PayUGPayCallback {
-                        override fun onResponse(b: Boolean) {
+                        override fun onResponse(available: Boolean) {
                             LoadingDialogHelper.dismiss()
-                            isStandAloneGPayAvailable = b
+                            isStandAloneGPayAvailable = available
                         }
 
-                        override fun onError(s: String, s1: String) {
+                        override fun onError(code: String, message: String) {
                             isStandAloneGPayAvailable = false
                         }
                     }
                     GPay.getInstance().checkForPaymentAvailability(
-                        this, payUGPayCallback, payuHashes!!.paymentRelatedDetailsForMobileSdkHash, key, "default"
+                        this, payUGPayCallback, payuHashes!!.paymentRelatedDetailsForMobileSdkHash, paymentParams!!.key, "default"
                     )
                     if (payuConfig != null) {
                         val merchantWebService = MerchantWebService()
@@ -1125,7 +1114,6 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                 } else if (selectedPaymentOption == 4) {
                     payuHashes = hashes
                     com.payu.india.Payu.Payu.setInstance(this)
-                    paymentParams!!.key
                     if (payuConfig != null) {
                         val merchantWebService = MerchantWebService()
                         merchantWebService.key = paymentParams!!.key
@@ -1184,15 +1172,14 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                         }
                     }
                     if (selectedPaymentOption == 2) {
-                        val orderIdValue: String = orderId
-                        val l2 = UpiPaymentFragment(
+                        val upiFragment = UpiPaymentFragment(
                             false,
                             paymentParams,
-                            UpiPaymentCallback(this, userContact, userEmail, orderIdValue)
+                            UpiPaymentCallback(this, userContact, userEmail, orderId)
                         )
                         if (!isDestroyed && !isFinishing) {
                             try {
-                                l2.show(supportFragmentManager, "upiFragment")
+                                upiFragment.show(supportFragmentManager, "upiFragment")
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -1331,7 +1318,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             8 -> logAddToCartEvent("Year4 ", finalAmount)
             9 -> logAddToCartEvent("Year5 ", finalAmount)
         }
-        val getCurrent = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
+        val timeZoneName = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
         val upiOptions = ArrayList(upiOptionNames.toList())
         var isdCode = ""
         if (!isIndianIP) {
@@ -1345,7 +1332,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
                         !isdCode.equals("+91", ignoreCase = true)
             }
         }
-        if (getCurrent.equals("GMT+05:30", ignoreCase = true) && (isdCode == "91" || isdCode == "+91")) {
+        if (timeZoneName.equals("GMT+05:30", ignoreCase = true) && (isdCode == "91" || isdCode == "+91")) {
             upiOptions.remove("PayPal/International Cards")
         }
         paymentOptionsAdapter = PaymentOptionsAdapter(this, upiOptions, showOptionIcons)
@@ -1378,12 +1365,12 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
             val size = Point()
             display.getSize(size)
             val height = ((size.y - DimensionUtil.convertFromDpToPx(this, 48)) * 0.2).toInt()
-            val l2 = LinearLayout.LayoutParams(
+            val layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             val padding = DimensionUtil.convertFromDpToPx(this, 8)
-            l2.setMargins(padding, height, padding, padding)
+            layoutParams.setMargins(padding, height, padding, padding)
             binding.llInternational.root.visibility = View.VISIBLE
             firebaseAnalytics!!.logEvent("Sub_intnational_scr_view", null)
             binding.mScroll.visibility = View.GONE
@@ -1397,7 +1384,7 @@ class PaymentOtherOptionActivity : Hilt_PaymentOtherOptionActivity(), PaymentRel
         LoadingDialogHelper.dismiss()
     }
 
-    override fun onPaymentError(code: Int, s: String) {
+    override fun onPaymentError(code: Int, description: String) {
         binding.paymentWebview.visibility = View.GONE
 
         try {
