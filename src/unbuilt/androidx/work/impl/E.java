@@ -10,33 +10,33 @@ import com.google.android.play.core.assetpacks.D0;
 import com.google.android.play.core.assetpacks.E0;
 
 /**
- * One Runnable for several unrelated tasks: a picks the task, and the types that b and c must hold
- * depend on it. A mismatch fails with ClassCastException only when run() executes.
+ * One Runnable for several unrelated tasks: kind picks the task, and the types that payload and owner
+ * must hold depend on it. A mismatch fails with ClassCastException only when run() executes.
  */
 public final class E implements Runnable {
-    public final int a;
-    public final Object c;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
 
     public E(int kind, Object owner, Object payload) {
-        this.a = kind;
-        this.c = owner;
-        this.b = payload;
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     // Same as the three-argument form, with the two objects given in the opposite order.
     public E(int kind, Object payload, Object owner, boolean payloadFirst) {
-        this.a = kind;
-        this.b = payload;
-        this.c = owner;
+        this.kind = kind;
+        this.payload = payload;
+        this.owner = owner;
     }
 
     // The kind chosen at construction selects which task runs.
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                G wrapper = (G) this.c;
+                G wrapper = (G) this.owner;
                 // Returns without waiting on the payload when the result's state field already
                 // holds an a.b instance.
                 if (wrapper.p.a_4 instanceof androidx.work.impl.utils.futures.a.b) {
@@ -45,10 +45,9 @@ public final class E implements Runnable {
                 // get() blocks until the payload future completes. Any throwable from it, the log
                 // or wrapper.e.c() goes to p.j, so p.k is reached only after success.
                 try {
-                    ((com.google.common.util.concurrent.c) this.b).get();
+                    ((com.google.common.util.concurrent.c) this.payload).get();
                     androidx.work.n logger = androidx.work.n.d();
-                    String tag = G.r;
-                    logger.a(tag, "Starting work for " + wrapper.d.c);
+                    logger.a(G.r, "Starting work for " + wrapper.d.c);
                     wrapper.p.k(wrapper.e.c());
                     return;
                 } catch (Throwable throwable) {
@@ -56,29 +55,28 @@ public final class E implements Runnable {
                     return;
                 }
             case 1:
-                ((com.google.android.play.core.assetpacks.w) this.b).f((AssetPackState) this.c);
+                ((com.google.android.play.core.assetpacks.w) this.payload).f((AssetPackState) this.owner);
                 return;
             case 2:
-                E0 handler = (E0) this.b;
+                E0 handler = (E0) this.payload;
                 // Throws NullPointerException here when the handler is null, before the request is
                 // read.
                 handler.getClass();
-                D0 request = (D0) this.c;
+                D0 request = (D0) this.owner;
                 handler.a.a(request.e, request.b, request.d);
                 return;
             default:
-                easypay.appinvoke.actions.n action = (easypay.appinvoke.actions.n) this.c;
+                easypay.appinvoke.actions.n action = (easypay.appinvoke.actions.n) this.owner;
                 Fragment fragment = action.d_3;
                 // Runs only while the action's fragment exists and is resumed; otherwise the
                 // message is not logged.
                 if (fragment == null || !fragment.isResumed()) {
                     return;
                 }
-                V.H(this, "Show Log Called :Minimizing Assist:Reason = " + (String) this.b);
+                V.H(this, "Show Log Called :Minimizing Assist:Reason = " + this.payload);
                 View view = action.d_3.h2;
                 if (view != null) {
-                    // 8 is View.GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -38,21 +38,21 @@ import com.valmerix.util.UserCacheManager;
 import java.lang.ref.WeakReference;
 
 /**
- * One object serves the Glide transcoder, the item-click, PhonePe and payment callbacks. a_4 picks
- * the onItemClick branch, and b_4 must be of the type that branch or method casts to.
+ * One object serves the Glide transcoder, the item-click, PhonePe and payment callbacks. kind picks
+ * the onItemClick branch, and target must be of the type that branch or method casts to.
  */
 public final class c implements com.bumptech.glide.load.resource.transcode.c, ItemClickCallback, PhonePeCallback, ActionCallback {
     // Selects which behaviour onItemClick runs.
-    public final int a_4;
-    public final Object b_4;
+    public final int kind;
+    public final Object target;
 
-    public c(Object obj, int i) {
-        this.a_4 = i;
-        this.b_4 = obj;
+    public c(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
-     * Null in gives null out. Otherwise the resource is wrapped with the Resources in b_4, so this
+     * Null in gives null out. Otherwise the resource is wrapped with the Resources in target, so this
      * path needs a c built around Resources.
      */
     @Override // com.bumptech.glide.load.resource.transcode.c
@@ -60,14 +60,14 @@ public final class c implements com.bumptech.glide.load.resource.transcode.c, It
         if (resource == null) {
             return null;
         }
-        return new com.bumptech.glide.load.resource.bitmap.s((Resources) this.b_4, resource);
+        return new com.bumptech.glide.load.resource.bitmap.s((Resources) this.target, resource);
     }
 
     @Override // com.valmerix.callback.ItemClickCallback
     public void onItemClick(int position, View view) {
-        switch (this.a_4) {
+        switch (this.kind) {
             case 2:
-                MyPurchasesItemListener listener = (MyPurchasesItemListener) this.b_4;
+                MyPurchasesItemListener listener = (MyPurchasesItemListener) this.target;
                 Bundle bundle = new Bundle();
                 MyPurchasesActivity myPurchasesActivity = listener.activity;
                 bundle.putString("catId", myPurchasesActivity.catId);
@@ -84,16 +84,15 @@ public final class c implements com.bumptech.glide.load.resource.transcode.c, It
                 myPurchasesActivity.finish();
                 return;
             case 5:
-                SearchCoursesFragment coursesFragment = (SearchCoursesFragment) this.b_4;
-                // All result states are hidden (8 is GONE) and only the progress layout is shown
-                // (0 is VISIBLE) before the new search.
-                coursesFragment.binding.resultList.setVisibility(8);
-                coursesFragment.binding.emptyView.setVisibility(8);
-                coursesFragment.binding.errorView.setVisibility(8);
-                coursesFragment.binding.offlineView.setVisibility(8);
-                coursesFragment.binding.retryView.setVisibility(8);
-                ((LinearLayout) coursesFragment.binding.progressLayout.root).setVisibility(0);
-                String previousCategory = coursesFragment.selectedCategory;
+                SearchCoursesFragment coursesFragment = (SearchCoursesFragment) this.target;
+                // All result states are hidden and only the progress layout is shown before the
+                // new search.
+                coursesFragment.binding.resultList.setVisibility(View.GONE);
+                coursesFragment.binding.emptyView.setVisibility(View.GONE);
+                coursesFragment.binding.errorView.setVisibility(View.GONE);
+                coursesFragment.binding.offlineView.setVisibility(View.GONE);
+                coursesFragment.binding.retryView.setVisibility(View.GONE);
+                ((LinearLayout) coursesFragment.binding.progressLayout.root).setVisibility(View.VISIBLE);
                 // Position -1 and an empty category list are ignored.
                 if (position != -1 && coursesFragment.categoryList.size() > 0) {
                     coursesFragment.categoryAdapter.selectedPosition = position;
@@ -110,7 +109,7 @@ public final class c implements com.bumptech.glide.load.resource.transcode.c, It
                 }
                 return;
             case 6:
-                SearchAllFragment allFragment = (SearchAllFragment) this.b_4;
+                SearchAllFragment allFragment = (SearchAllFragment) this.target;
                 // Runs only while the fragment is attached. getActivity() may still be null, in
                 // which case the token falls back to an empty string.
                 if (allFragment.isAdded()) {
@@ -134,10 +133,9 @@ public final class c implements com.bumptech.glide.load.resource.transcode.c, It
                 }
                 return;
             default:
-                // Every kind other than 2, 5 and 6 lands here and casts b_4 to
+                // Every kind other than 2, 5 and 6 lands here and casts target to
                 // SearchQuestionsFragment.
-                SearchQuestionsFragment questionsFragment = (SearchQuestionsFragment) this.b_4;
-                String lastCategory = questionsFragment.selectedCategory;
+                SearchQuestionsFragment questionsFragment = (SearchQuestionsFragment) this.target;
                 if (position != -1) {
                     questionsFragment.analytics.logEvent("SearchScr_questions_tab_cat_filter_click", null);
                     // categoryChanged is set before the search starts, so the search sees it.
@@ -162,7 +160,7 @@ public final class c implements com.bumptech.glide.load.resource.transcode.c, It
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             intent.setPackage("com.phonepe.app");
-            ((PaymentOptionActivity) this.b_4).startActivityForResult(intent, 777);
+            ((PaymentOptionActivity) this.target).startActivityForResult(intent, 777);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,10 +168,9 @@ public final class c implements com.bumptech.glide.load.resource.transcode.c, It
 
     @Override // com.valmerix.callback.ActionCallback
     public void submitPayment(String txnId) {
-        PaymentOptionActivity paymentOptionActivity = (PaymentOptionActivity) this.b_4;
+        PaymentOptionActivity paymentOptionActivity = (PaymentOptionActivity) this.target;
         // txnId is stored on the activity before the request is built and is read back from there.
         paymentOptionActivity.txnId = txnId;
-        CommonUtil.Companion companion = CommonUtil.Companion;
         String paymentThrough = CommonUtil.Companion.getPaymentThrough(paymentOptionActivity.paymentMethod);
         CommonParams.Builder builder = new CommonParams.Builder();
         android.support.v4.media.session.h.q(paymentOptionActivity.token, builder, "token", "apiKey", "YOUR_API_KEY");
@@ -200,13 +197,13 @@ public final class c implements com.bumptech.glide.load.resource.transcode.c, It
      * Kind 8 keeps only a weak reference, so this object does not hold the context alive.
      */
     public c(Context context) {
-        this.a_4 = 8;
-        this.b_4 = new WeakReference(context);
+        this.kind = 8;
+        this.target = new WeakReference(context);
     }
 
     @Override // com.valmerix.callback.ActionCallback
     public void dropSecondItem() {
-        TestResultActivity testResultActivity = (TestResultActivity) this.b_4;
+        TestResultActivity testResultActivity = (TestResultActivity) this.target;
         TestResultAdapter adapter = testResultActivity.resultAdapter;
         // The second page and its title are removed together to keep both lists aligned. This
         // happens only when there are at least two pages; the adapter is notified either way.
@@ -218,10 +215,10 @@ public final class c implements com.bumptech.glide.load.resource.transcode.c, It
     }
 
     /**
-     * Kind 0; b_4 holds k.a applied to the main looper.
+     * Kind 0; target holds k.a applied to the main looper.
      */
     public c() {
-        this.a_4 = 0;
-        this.b_4 = androidx.core.os.k.a(Looper.getMainLooper());
+        this.kind = 0;
+        this.target = androidx.core.os.k.a(Looper.getMainLooper());
     }
 }

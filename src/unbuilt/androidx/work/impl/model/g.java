@@ -22,23 +22,23 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Two roles chosen by constructor: over Preference, a_4 is the database and b its insert helper;
- * as a callback, b is the owner and a_4 the extra object.
+ * Two roles chosen by constructor: over Preference, extra is the database and owner its insert
+ * helper; as a callback, owner is the calling screen and extra the object it acts on.
  */
 public final class g implements e, ValidationListener, ItemClickCallback {
-    public final Object a_4;
-    public final Object b;
+    public final Object extra;
+    public final Object owner;
 
     public g(WorkDatabase workDatabase) {
-        this.a_4 = workDatabase;
-        this.b = new f(workDatabase);
+        this.extra = workDatabase;
+        this.owner = new f(workDatabase);
     }
 
     @Override // androidx.work.impl.model.e
     public Long a(String key) {
         androidx.room.m query = androidx.room.m.e(1, "SELECT long_value FROM Preference where `key`=?");
         query.s(1, key);
-        androidx.room.k database = (androidx.room.k) this.a_4;
+        androidx.room.k database = (androidx.room.k) this.extra;
         database.b();
         Cursor cursor = androidx.compose.foundation.lazy.layout.p.W(database, query, false);
         try {
@@ -52,11 +52,11 @@ public final class g implements e, ValidationListener, ItemClickCallback {
 
     @Override // androidx.work.impl.model.e
     public void b(d preference) {
-        androidx.room.k database = (androidx.room.k) this.a_4;
+        androidx.room.k database = (androidx.room.k) this.extra;
         database.b();
         database.c();
         try {
-            ((f) this.b).f(preference);
+            ((f) this.owner).f(preference);
             database.n();
         } finally {
             database.j();
@@ -65,7 +65,7 @@ public final class g implements e, ValidationListener, ItemClickCallback {
 
     @Override // com.valmerix.callback.ItemClickCallback
     public void onItemClick(int position, View view) {
-        SearchTestsFragment testsFragment = (SearchTestsFragment) this.b;
+        SearchTestsFragment testsFragment = (SearchTestsFragment) this.owner;
         testsFragment.analytics.logEvent("SearchScr_test_tab_cat_filter_click", null);
         // position must index categoryList. The label is set before the All-to-empty mapping, so
         // it still shows All.
@@ -74,53 +74,52 @@ public final class g implements e, ValidationListener, ItemClickCallback {
         if (testsFragment.selectedCategory.equalsIgnoreCase("All")) {
             testsFragment.selectedCategory = "";
         }
-        // a_4 must be the bottom sheet in this role; it is dismissed after the search starts.
+        // extra must be the bottom sheet in this role; it is dismissed after the search starts.
         testsFragment.search(testsFragment.searchQuery);
-        ((com.google.android.material.bottomsheet.h) this.a_4).dismiss();
+        ((com.google.android.material.bottomsheet.h) this.extra).dismiss();
     }
 
     @Override // com.razorpay.ValidationListener
     public void onValidationError(Map map) {
-        PaymentOptionActivity paymentOptionActivity = (PaymentOptionActivity) this.b;
+        PaymentOptionActivity paymentOptionActivity = (PaymentOptionActivity) this.owner;
         // The dialog is touched only while the activity is alive and the dialog is showing.
         if (!paymentOptionActivity.isFinishing() && !paymentOptionActivity.isDestroyed() && LoadingDialog.isShowing()) {
             LoadingDialog.dismiss();
         }
-        Log.d("com.example", "Validation failed: " + ((String) map.get("field")) + " " + ((String) map.get("description")));
-        // A missing description shows as "null" through string concatenation; 1 is
-        // Toast.LENGTH_LONG.
-        Toast.makeText(paymentOptionActivity, "" + ((String) map.get("description")), 1).show();
+        Log.d("com.example", "Validation failed: " + map.get("field") + " " + map.get("description"));
+        // A missing description shows as "null" through string concatenation.
+        Toast.makeText(paymentOptionActivity, "" + map.get("description"), Toast.LENGTH_LONG).show();
     }
 
     @Override // com.razorpay.ValidationListener
     public void onValidationSuccess() {
-        // In this role a_4 holds the checkout options and b the activity.
-        JSONObject options = (JSONObject) this.a_4;
-        PaymentOptionActivity paymentOptionActivity = (PaymentOptionActivity) this.b;
+        // In this role extra holds the checkout options and owner the activity.
+        JSONObject options = (JSONObject) this.extra;
+        PaymentOptionActivity paymentOptionActivity = (PaymentOptionActivity) this.owner;
         try {
             // The web view is shown and the loader and method list hidden before submit, so
             // checkout is drawn in the web view.
             options.toString();
-            ((WebView) paymentOptionActivity.binding.webView).setVisibility(0);
-            ((LayoutLoaderBinding) paymentOptionActivity.binding.loaderLayout).loader.setVisibility(8);
-            ((RelativeLayout) ((LayoutPaymentMethodsBinding) paymentOptionActivity.binding.paymentMethodsLayout).root).setVisibility(8);
+            ((WebView) paymentOptionActivity.binding.webView).setVisibility(View.VISIBLE);
+            ((LayoutLoaderBinding) paymentOptionActivity.binding.loaderLayout).loader.setVisibility(View.GONE);
+            ((RelativeLayout) ((LayoutPaymentMethodsBinding) paymentOptionActivity.binding.paymentMethodsLayout).root).setVisibility(View.GONE);
             LoadingDialog.show(paymentOptionActivity);
             paymentOptionActivity.razorpay.submit(options, paymentOptionActivity);
         } catch (Exception e) {
             // On failure the web view, loader and method list all end up hidden.
             e.getMessage();
-            ((WebView) paymentOptionActivity.binding.webView).setVisibility(8);
+            ((WebView) paymentOptionActivity.binding.webView).setVisibility(View.GONE);
             Log.e("com.example", "Exception: ", e);
-            ((LayoutLoaderBinding) paymentOptionActivity.binding.loaderLayout).loader.setVisibility(8);
-            ((RelativeLayout) ((LayoutPaymentMethodsBinding) paymentOptionActivity.binding.paymentMethodsLayout).root).setVisibility(8);
+            ((LayoutLoaderBinding) paymentOptionActivity.binding.loaderLayout).loader.setVisibility(View.GONE);
+            ((RelativeLayout) ((LayoutPaymentMethodsBinding) paymentOptionActivity.binding.paymentMethodsLayout).root).setVisibility(View.GONE);
         }
     }
 
     /**
-     * The owner comes first but is stored in b; the extra goes to a_4.
+     * The owner comes first, though its field is declared after extra.
      */
     public g(Object owner, Object extra) {
-        this.b = owner;
-        this.a_4 = extra;
+        this.owner = owner;
+        this.extra = extra;
     }
 }
