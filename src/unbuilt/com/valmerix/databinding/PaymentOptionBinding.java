@@ -28,10 +28,10 @@ public final class PaymentOptionBinding implements ViewBinding {
      */
     public final Object child;
 
-    public PaymentOptionBinding(int i, ViewGroup viewGroup, Object obj) {
-        this.layoutKind = i;
-        this.root = viewGroup;
-        this.child = obj;
+    public PaymentOptionBinding(int layoutKind, ViewGroup root, Object child) {
+        this.layoutKind = layoutKind;
+        this.root = root;
+        this.child = child;
     }
 
     @Override
@@ -49,26 +49,26 @@ public final class PaymentOptionBinding implements ViewBinding {
     }
 
     public static PaymentOptionBinding bind(View view) {
-        int i = Ids.tvAdditionalSavng;
-        TextView textView = (TextView) d.u(i, view);
+        int id = Ids.tvAdditionalSavng;
+        TextView textView = (TextView) d.u(id, view);
         if (textView != null) {
             return new PaymentOptionBinding(2, (LinearLayout) view, textView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static PaymentOptionBinding inflate(LayoutInflater inflater) {
-        View inflate = inflater.inflate(Layouts.dialog_payment_option, (ViewGroup) null, false);
-        int i = Ids.rvPaymentOptions;
-        RecyclerView recyclerView = (RecyclerView) d.u(i, inflate);
+        View view = inflater.inflate(Layouts.dialog_payment_option, (ViewGroup) null, false);
+        int id = Ids.rvPaymentOptions;
+        RecyclerView recyclerView = (RecyclerView) d.u(id, view);
         if (recyclerView != null) {
-            if (((TextView) d.u(Ids.tvOrderTotalLabel, inflate)) != null) {
-                return new PaymentOptionBinding(0, (LinearLayout) inflate, recyclerView);
+            if (d.u(Ids.tvOrderTotalLabel, view) != null) {
+                return new PaymentOptionBinding(0, (LinearLayout) view, recyclerView);
             }
             // id moves to the label only on this path. The message names the label when the list
             // exists and rvPaymentOptions otherwise.
-            i = Ids.tvOrderTotalLabel;
+            id = Ids.tvOrderTotalLabel;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -2,7 +2,6 @@ package com.valmerix.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,7 @@ public final class ViewAllPlansBinding implements ViewBinding {
                 // This text view must exist but is not kept. A layout without it fails here even
                 // though no field uses it.
                 id = Ids.tvViewAllPlans;
-                if (((TextView) d.u(id, view)) != null) {
+                if (d.u(id, view) != null) {
                     return new ViewAllPlansBinding((LinearLayout) view, cardView, recyclerView);
                 }
             }

@@ -65,8 +65,7 @@ class CommonUtils : Callback<Any>, e, ValidateVpaCallback, com.github.mikephil.c
             // root leaves off.
             var parent = view.parent
             while (parent is View) {
-                val parentView = parent
-                yOffset += L.i.i(parentView)
+                yOffset += L.i.i(parent)
                 parent = parent.getParent()
             }
             // Writes and calls x() only when the offset changed, which avoids redundant updates.
@@ -283,18 +282,13 @@ class CommonUtils : Callback<Any>, e, ValidateVpaCallback, com.github.mikephil.c
         fun String.toCharArray(): CharArray {
             var index = 0
             // The counter relies on the initializer running in index order, from 0 to length - 1.
-            val array = CharArray(this.length) { this[index++] }
-            return array
+            return CharArray(this.length) { this[index++] }
         }
 
         @JvmStatic
         fun lenientFormat(template: String?, vararg args: Any?): String {  // template is actually @Nullable, but we check it
-            var template = template
-            val template2 =
-                template
-
             // A null template becomes the text "null".
-            template = template2.toString()
+            val template = template.toString()
 
             // replace each argument by its string form; a failing toString() is logged and described instead
             @Suppress("UNCHECKED_CAST")
@@ -477,12 +471,12 @@ class CommonUtils : Callback<Any>, e, ValidateVpaCallback, com.github.mikephil.c
         }
     }
 
-    override fun f(dx: Exception?) {
+    override fun f(exception: Exception?) {
         // A null exception throws NullPointerException here.
-        dx!!.printStackTrace()
+        exception!!.printStackTrace()
     }
 
-    override fun onResponse(`object`: JSONObject?) {
+    override fun onResponse(response: JSONObject?) {
 
     }
 
