@@ -72,7 +72,7 @@ class SliderActivity : BaseActivity() {
         // The slides last received show at once; the backend's answer replaces them.
         val cached = defaultPreferences.getString(KEY_SLIDES, "")
         if (!cached.isNullOrEmpty()) {
-            showSlides(Gson().fromJson(cached, `SliderActivity$9`().type))
+            showSlides(Gson().fromJson(cached, SliderResponseTypeToken().type))
         }
         loadSlides()
     }
@@ -85,7 +85,7 @@ class SliderActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ json ->
                 defaultPreferences.edit().putString(KEY_SLIDES, json.toString()).apply()
-                showSlides(Gson().fromJson(json, `SliderActivity$8`().type))
+                showSlides(Gson().fromJson(json, SliderResponseTypeToken().type))
             }, { error -> Log.w(TAG, "slides not loaded", error) })
     }
 
@@ -115,7 +115,7 @@ class SliderActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ json ->
-                    val profile: UserProfile = Gson().fromJson(json, `SliderActivity$21`().type)
+                    val profile: UserProfile = Gson().fromJson(json, UserProfileTypeToken().type)
                     UserCacheManager.getInstance(context).saveUserProfile(profile)
                 }, { error ->
                     Log.w(TAG, "user not refreshed", error)

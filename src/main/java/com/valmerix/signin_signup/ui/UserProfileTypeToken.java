@@ -6,6 +6,6 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing keeps UserProfile as the runtime type for Gson parsing.
  */
-class SliderActivity$21 extends TypeToken<UserProfile> {
-    public SliderActivity$21() {}
+class UserProfileTypeToken extends TypeToken<UserProfile> {
+    public UserProfileTypeToken() {}
 }

@@ -6,6 +6,6 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing keeps SliderResponse as the runtime type for Gson parsing.
  */
-class SliderActivity$8 extends TypeToken<SliderResponse> {
-    public SliderActivity$8() {}
+class SliderResponseTypeToken extends TypeToken<SliderResponse> {
+    public SliderResponseTypeToken() {}
 }
