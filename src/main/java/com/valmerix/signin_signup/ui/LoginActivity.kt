@@ -32,7 +32,6 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
@@ -68,6 +67,7 @@ import com.valmerix.util.UserCacheManager
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.api.client.json.gson.GsonFactory
@@ -162,7 +162,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
                                             .toString() else ""
                                     val userId: String? = it.idToken
 
-                                    signIn(
+                                    signInWithGoogle(
                                         email,
                                         familyName,
                                         givenName,
@@ -174,8 +174,6 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
                         }
                     }
                 })
-
-        val fbButon = findViewById<ImageView>(R.id.ivLogo)
 
         FacebookSdk.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
         if (CommonUtil.Companion.isOtpLoginHidden(this)) {
@@ -203,7 +201,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
 
             binding!!.btnLogin.setText(R.string.signin_in)
 
-            signIn2(
+            signInWithPassword(
                 binding!!.etEmail.text.toString()
                     .trim { it <= ' ' },
                 binding!!.etPassword.text.toString()
@@ -213,19 +211,18 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
         binding!!.etEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int,
+                start: Int,
+                count: Int,
+                after: Int,
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable) {
                 val entry = editable.toString().trim { it <= ' ' }
-                val bool = inputValidator.isEmpty(binding!!.etEmail)
-                if (!bool && entry.matches(Patterns.EMAIL_ADDRESS.toString().toRegex())) {
+                if (!inputValidator.isEmpty(binding!!.etEmail) && entry.matches(Patterns.EMAIL_ADDRESS.toString().toRegex())) {
                     if (!emailFilled) {
                         analytics.logEvent("LoginScr_email_filled", null)
                         emailFilled = true
@@ -233,8 +230,8 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
                 }
             }
         })
-        binding!!.etPassword.setOnEditorActionListener { textView, i, keyEvent ->
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        binding!!.etPassword.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 binding!!.btnLogin.performClick()
                 return@setOnEditorActionListener true
             }
@@ -279,17 +276,16 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
         val mTextWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int,
+                start: Int,
+                count: Int,
+                after: Int,
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 val userName = binding!!.etEmail.text.toString().trim { it <= ' ' }
                 val password = binding!!.etPassword.text.toString().trim { it <= ' ' }
-                val bool = inputValidator.isEmpty(binding!!.etEmail)
-                if (!bool && userName.matches(Patterns.EMAIL_ADDRESS.toString().toRegex())
+                if (!inputValidator.isEmpty(binding!!.etEmail) && userName.matches(Patterns.EMAIL_ADDRESS.toString().toRegex())
                     && password.length > 4
                 ) {
                     binding!!.btnLogin.setTextColor(
@@ -312,7 +308,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
     }
 
 
-    fun signIn2(userName: String, password: String) {
+    fun signInWithPassword(userName: String, password: String) {
         val referrer = prefs.getString("install_referrer", "")
         val registrationUrl = StringBuilder()
         if (!TextUtils.isEmpty(referrer)) {
@@ -340,7 +336,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
             observeOn(AndroidSchedulers.mainThread()).subscribe(SignInResultObserver(this))
     }
 
-    private fun signIn(
+    private fun signInWithGoogle(
         email: String?,
         familyName: String?,
         givenName: String?,
@@ -417,7 +413,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
             if (result != null) {
                 if (result.isSuccess) {
                     result.signInAccount
-                } else if (result.status.statusCode == 12501) {
+                } else if (result.status.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     Toast.makeText(this, R.string.google_login_cancelled, Toast.LENGTH_SHORT)
                         .show()
                     LoadingDialogHelper.dismiss()
@@ -483,11 +479,11 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
 
         if (view.getId() == R.id.tvTroubleSignIn) {
             val dialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme3)
-            val view1 = LayoutInflater.from(this).inflate(R.layout.trouble_signin_bottomsheet, null)
-            dialog.setContentView(view1)
-            view1.findViewById<View>(R.id.tvForgotPassword)
+            val sheetView = LayoutInflater.from(this).inflate(R.layout.trouble_signin_bottomsheet, null)
+            dialog.setContentView(sheetView)
+            sheetView.findViewById<View>(R.id.tvForgotPassword)
                 .setOnClickListener(ForgotPasswordClickListener(this, dialog))
-            view1.findViewById<View>(R.id.tvContactSupport)
+            sheetView.findViewById<View>(R.id.tvContactSupport)
                 .setOnClickListener(ContactSupportClickListener(this, dialog))
             dialog.show()
         }
@@ -504,7 +500,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
                 if (canLogin) {
                     canLogin = false
                     binding!!.btnLogin.setText(R.string.signin_in)
-                    signIn2(
+                    signInWithPassword(
                         binding!!.etEmail.getText().toString().trim { it <= ' ' },
                         binding!!.etPassword.getText().toString().trim { it <= ' ' })
                 }
@@ -567,7 +563,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
         val textColorAnimation = ObjectAnimator.ofObject(
             binding!!.btnLogin,
             "textColor", ArgbEvaluator(),
-            -0x1,
+            Color.WHITE,
             -0xfde2c6
         )
         textColorAnimation.setDuration(200)
@@ -575,7 +571,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
             binding!!.btnLogin,
             "backgroundColor", ArgbEvaluator(),
             -0xfde2c6,
-            -0x1
+            Color.WHITE
         )
         backgroundColorAnimation.setDuration(200)
 
@@ -612,7 +608,7 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
         val tvTryPhone = requireView<TextView>(R.id.tvTryPhone)
 
         val dialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme3)
-        dialog.setContentView(view as RelativeLayout)
+        dialog.setContentView(view)
 
         tvTryEmail.setOnClickListener(DialogClickAction(5,this, dialog))
         tvTryPhone.setOnClickListener(DialogClickActionAlt(7, this, dialog))
@@ -638,9 +634,9 @@ class LoginActivity : BaseActivity(), OnClickListener, FragmentCallback {
 
     override fun showThankYouDialog() {
         val bottomSheetDialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme3)
-        val view1 = LayoutInflater.from(this).inflate(R.layout.thankyourequestbottomsheet, null)
-        bottomSheetDialog.setContentView(view1)
-        view1.findViewById<View>(R.id.tvThankYouOk)
+        val sheetView = LayoutInflater.from(this).inflate(R.layout.thankyourequestbottomsheet, null)
+        bottomSheetDialog.setContentView(sheetView)
+        sheetView.findViewById<View>(R.id.tvThankYouOk)
             .setOnClickListener(ThankYouOkClickListener(bottomSheetDialog))
         bottomSheetDialog.show()
         Handler(Objects.requireNonNull<Looper>(Looper.myLooper())).postDelayed(
