@@ -93,7 +93,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
      */
     fun updateSubmitState() {
 
-        // ✅ SAFE TRIM HELPER
+        // Safe trim helper
         fun EditText.safeText(): String =
             this.text?.toString()?.trim() ?: ""
         val email = binding.etEmail.safeText()
@@ -120,7 +120,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
 
         val isTermsChecked = binding.cbTerms.isChecked
 
-        // ✅ first field filled event
+        // First field filled event
         if (isNameValid && !firstFieldFilled) {
             analytics.logEvent("SignupScr_first_filled", null)
             firstFieldFilled = true
@@ -128,14 +128,14 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
 
         if (isEmailValid && isPasswordValid && isNameValid && isTermsChecked) {
 
-            // ✅ Enabled State
+            // Enabled state
             binding.btnSignUp.setTextColor(ContextCompat.getColor(this, R.color.white_only))
             binding.btnSignUp.setBackgroundResource(R.drawable.rounded_corner_login_enable)
             analytics.logEvent("SignupScr_create_ac_blue", null)
 
         } else {
 
-            // ✅ Disabled State
+            // Disabled state
             binding.btnSignUp.setTextColor(ContextCompat.getColor(this, R.color.login_hint))
             binding.btnSignUp.setBackgroundResource(R.drawable.rounded_corner_login_disable)
             analytics.logEvent("SignupScr_create_ac_grey", null)
@@ -219,22 +219,22 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
             // untrimmed field text.
             val password = etPassword.text.toString().trim { it <= ' ' }
             if (validator.isEmpty(etPassword)) {
-                val ac = validator.context
-                if (ac is LoginActivity)
+                val context = validator.context
+                if (context is LoginActivity)
                     validator.analytics.logEvent("LoginScr_invalid_password_popup", null)
                 validator.showError(
                         etPassword,
-                        ac.getString(R.string.error_password_field_empty)
+                        context.getString(R.string.error_password_field_empty)
                 )
                 return
             }
             if (!TextUtils.isEmpty(password) && password.length < 6) {
-                val ac = validator.context
-                if (ac is LoginActivity)
+                val context = validator.context
+                if (context is LoginActivity)
                     validator.analytics.logEvent("LoginScr_invalid_password_popup", null)
                 validator.showError(
                         etPassword,
-                        ac.getString(R.string.error_password_minimum_6_characters)
+                        context.getString(R.string.error_password_minimum_6_characters)
                 )
                 return
             }
@@ -303,16 +303,16 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                 binding.btnSignUp.isEnabled =false
                 val referrer =
                     preferences.getString("install_referrer", "")
-                var sbUrl: String
+                var registrationUrl: String
                 // Example: referrer "abc" and clickedLink "x" give "Referrer: abc URL: x". With no
                 // referrer, the same link gives " URL: x" with a leading space.
-                sbUrl = if (!TextUtils.isEmpty(referrer)) {
+                registrationUrl = if (!TextUtils.isEmpty(referrer)) {
                     "Referrer: $referrer"
                 } else {
                     ""
                 }
                 if (!TextUtils.isEmpty(clickedLink)) {
-                    sbUrl = "$sbUrl URL: $clickedLink"
+                    registrationUrl = "$registrationUrl URL: $clickedLink"
                 }
                 val name =
                     binding.etFirstName.text.toString().trim()
@@ -326,7 +326,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                 commonParams.add(binding.etPassword.text.toString(), "Password")
                 commonParams.add("m", "Gender")
                 commonParams.add(537, "AppVersion")
-                commonParams.add(sbUrl, "registrationUrl")
+                commonParams.add(registrationUrl, "registrationUrl")
                 commonParams.add(
                     preferences.getString("AndroidAdvertiserId", ""),
                     "AndroidAdvertiserId"
@@ -366,8 +366,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.activity_new_sign_up, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_new_sign_up, null, false)
         binding = ActivityNewSignUpBinding.bind(view)
         val uiModeManager = getSystemService(UI_MODE_SERVICE) as UiModeManager
         // The stored dark mode choice is applied before setContentView. API 31 and above uses
@@ -399,7 +398,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
         // From API 34 the window draws edge to edge. Older versions keep system insets and only
         // get a status bar colour.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             WindowCompat.setDecorFitsSystemWindows(this.window, false)
 
             // The window's insets controller
@@ -427,8 +426,7 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
 
         typeface = Typeface.createFromAsset(assets, "fonts/lato_bold.ttf")
         binding.tvTerms.text = CommonUtil.fromHtml(getString(R.string.terms_and_conditions))
-        val m = LinkMovementMethod.getInstance()
-        binding.tvTerms.movementMethod = m
+        binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
         // statusText is the Google button's own label, so setStatus replaces the button text with
         // the progress message.
         statusText = findViewById(R.id.tvGoogleButton)
@@ -589,9 +587,9 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
         // Server keys are fetched only when server_key_1 is not yet stored. Otherwise the listener
         // is told at once that keys are ready.
         if (TextUtils.isEmpty(pref.getString("server_key_1", ""))) {
-            val paramsObj = CommonParams.Builder()
-            paramsObj.add("YOUR_API_KEY", "apiKey")
-            RestClient.getApiService().getServerKeys(CommonParams(paramsObj).map)
+            val params = CommonParams.Builder()
+            params.add("YOUR_API_KEY", "apiKey")
+            RestClient.getApiService().getServerKeys(CommonParams(params).map)
                     .enqueue(ServerKeysCallback(pref, onServerKeysReady))
         } else {
             onServerKeysReady.invoke(true)
