@@ -39,9 +39,9 @@ public final class ContinueClickListener implements View.OnClickListener {
             // Deep links are handled only for users who have joined a course. Other users go to
             // course selection, and the link is not opened.
             if(!TextUtils.isEmpty(slider.deepLink)){
-                Uri linkUser =  Uri.parse(slider.deepLink);
+                Uri deepLinkUri =  Uri.parse(slider.deepLink);
                 CommonUtil.Companion.trackDeepLink(slider, slider.deepLink, slider.userCacheManager.getUserId());
-                CommonUtil.Companion.openDeepLink(linkUser, slider, "");
+                CommonUtil.Companion.openDeepLink(deepLinkUri, slider, "");
                 slider.defaultPreferences.edit().remove("clicked_link").apply();
             }
         }
