@@ -33,15 +33,12 @@ class ContextClickHandler(
      * ClassCastException.
      */
     override fun onClick(v: View) {
-        val bst = secondArg
-        val customClick = firstArg
-        val activity = target
         when (actionIndex) {
             0 -> {
-                val subCourseActivity = activity as SubCourseActivity
+                val subCourseActivity = target as SubCourseActivity
                 // An IntArray lets the caller see the updated count. Element 0 holds it.
-                val practiceOpenCount = customClick as IntArray
-                val bds = bst as BottomSheetDialog
+                val practiceOpenCount = firstArg as IntArray
+                val sheet = secondArg as BottomSheetDialog
                 val intent = Intent(subCourseActivity.context(), TestActivity::class.java)
                 intent.putExtra("ChapterIdPracticeTest", subCourseActivity.viewModel().chapterId)
                 intent.putExtra("ChapterNamePracticeTest", subCourseActivity.viewModel().chapterName)
@@ -56,40 +53,39 @@ class ContextClickHandler(
                 FirebaseAnalytics.getInstance(subCourseActivity.context()).logEvent("PrctRev_atmpt_instr_okay", null)
                 subCourseActivity.startActivity(intent)
                 // The sheet is dismissed only after the test screen has been started.
-                bds.dismiss()
+                sheet.dismiss()
             }
             1 -> {
-                val learnFragmentNew = activity as LearnFragmentNew
+                val fragment = target as LearnFragmentNew
                 // Both ObjectRef elements are read when the click happens, so the values at that
                 // moment are used.
-                val catNameRemoved = customClick as Ref.ObjectRef<String>
-                val catIdRemoved = bst as Ref.ObjectRef<String>
-                val activityRemove = learnFragmentNew
-                val inflate = activityRemove.layoutInflater.inflate(R.layout.bottomsheet_remove_category, null, false)
+                val catNameRemoved = firstArg as Ref.ObjectRef<String>
+                val catIdRemoved = secondArg as Ref.ObjectRef<String>
+                val sheetView = fragment.layoutInflater.inflate(R.layout.bottomsheet_remove_category, null, false)
                 // Every view of the layout must be present, else the id of the missing one is reported
                 var missingId = R.id.ivSwitchDayMode
                 // missingId is set before each lookup, so when a view is absent the exception
                 // names that view.
-                if (d.u(missingId, inflate) as ImageView? != null) {
+                if (d.u(missingId, sheetView) as ImageView? != null) {
                     missingId = R.id.tvCancel
-                    val tvCancel = d.u(missingId, inflate) as TextView?
+                    val tvCancel = d.u(missingId, sheetView) as TextView?
                     if (tvCancel != null) {
                         missingId = R.id.tvRemove
-                        val tvRemove = d.u(missingId, inflate) as TextView?
+                        val tvRemove = d.u(missingId, sheetView) as TextView?
                         if (tvRemove != null) {
                             missingId = R.id.tvRemoveCat
-                            val tvRemoveCat = d.u(missingId, inflate) as TextView?
+                            val tvRemoveCat = d.u(missingId, sheetView) as TextView?
                             if (tvRemoveCat != null) {
                                 missingId = R.id.tvRemoveMessage
-                                if (d.u(missingId, inflate) as TextView? != null) {
-                                    val layout = inflate as ConstraintLayout
-                                    val bottomSheet = BottomSheetDialog(activityRemove.requireActivity())
+                                if (d.u(missingId, sheetView) as TextView? != null) {
+                                    val layout = sheetView as ConstraintLayout
+                                    val bottomSheet = BottomSheetDialog(fragment.requireActivity())
                                     bottomSheet.setContentView(layout)
                                     // For example, an element of "Physics" gives "Remove Physics
                                     // from My Courses?".
                                     tvRemoveCat.text = "Remove ${catNameRemoved.element} from My Courses?"
                                     tvCancel.setOnClickListener(DialogDismissListener(bottomSheet, 6))
-                                    tvRemove.setOnClickListener(RemoveCategoryClickListener(bottomSheet, activityRemove, catIdRemoved))
+                                    tvRemove.setOnClickListener(RemoveCategoryClickListener(bottomSheet, fragment, catIdRemoved))
                                     bottomSheet.show()
                                     // This return skips the throw. Reaching the throw means at
                                     // least one lookup returned null.
@@ -99,13 +95,13 @@ class ContextClickHandler(
                         }
                     }
                 }
-                val resourceName = inflate.resources.getResourceName(missingId)
+                val resourceName = sheetView.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> {
-                val joinNewCourseActivity = activity as Activity
-                val customClickT = customClick as ItemClickCallback
-                val bstT = bst as BottomSheetDialog
+                val joinNewCourseActivity = target as Activity
+                val callback = firstArg as ItemClickCallback
+                val sheet = secondArg as BottomSheetDialog
                 // When offline, only p.Y runs, and the callback and dismiss are skipped.
                 if (!CommonUtil.isNetworkConnected(joinNewCourseActivity)) {
                     p.Y(joinNewCourseActivity)
@@ -120,8 +116,8 @@ class ContextClickHandler(
                     joinNewCourseActivity.startActivity(intent)
                     // The callback always receives position 0, and the sheet is dismissed after
                     // it.
-                    customClickT.onItemClick(0, v)
-                    bstT.dismiss()
+                    callback.onItemClick(0, v)
+                    sheet.dismiss()
                 }
             }
         }
