@@ -2,6 +2,7 @@ package com.valmerix.Course
 
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -38,11 +39,9 @@ class IndexedClickHandler(
      * other than 0 to 10 goes to AnalysisFragNewKot.onFilterClick.
      */
     override fun onClick(v: View) {
-        val act = target
         when (actionIndex) {
             0 -> {
-                val activity = act as CourseActivity
-                val courseActivity = activity
+                val courseActivity = target as CourseActivity
                 courseActivity.shareDialog!!.dismiss()
                 CommonUtil.trackEvent(courseActivity, "Course Screen WhatsApp Share")
                 // Type 3 with first argument 1 is the WhatsApp share. The normal share in
@@ -55,8 +54,7 @@ class IndexedClickHandler(
                 }
             }
             1 -> {
-                val activity = act as SubCourseActivity
-                val subCourseActivity = activity
+                val subCourseActivity = target as SubCourseActivity
                 val viewModel = subCourseActivity.viewModel()
                 // This event is logged on every tap, including when offline.
                 viewModel.getFirebaseAnalytics().logEvent("SubCourseScr_buyNow_btn_click", null)
@@ -79,11 +77,9 @@ class IndexedClickHandler(
                     bundle.putString("courseId", "0")
                     val intent = Intent(subCourseActivity.context(), PaymentBaseActivity::class.java)
                     intent.putExtras(bundle)
-                    // 0 is PERMISSION_GRANTED. 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT and is
-                    // applied only when the permission is held.
-                    val allow = ContextCompat.checkSelfPermission(subCourseActivity.context(), "android.permission.REORDER_TASKS") == 0
-                    if (allow) {
-                        intent.flags = 131072
+                    // FLAG_ACTIVITY_REORDER_TO_FRONT is applied only when the permission is held.
+                    if (ContextCompat.checkSelfPermission(subCourseActivity.context(), "android.permission.REORDER_TASKS") == PackageManager.PERMISSION_GRANTED) {
+                        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     }
                     subCourseActivity.startActivity(intent)
                     // PackageScr_BuyPackage is logged only after the payment screen is started, so
@@ -92,54 +88,50 @@ class IndexedClickHandler(
                 }
             }
             2 -> {
-                val activity = act as CategoryCourseActivity
-                activity.finish()
+                val categoryCourseActivity = target as CategoryCourseActivity
+                categoryCourseActivity.finish()
             }
             3 -> {
-                val context = act as HomeActivity.HomeDialogListener
-                val homeActivity = context.homeActivity
+                val listener = target as HomeActivity.HomeDialogListener
+                val homeActivity = listener.homeActivity
                 val dialog = homeActivity.dialog
                 // The dialog is dismissed first, then onDialogClosed is called with true.
                 dialog.dismiss()
                 HomeActivity.onDialogClosed(homeActivity, true)
             }
             4 -> {
-                val activity = act as RecommendedTestActivity
-                val recommendedTestActivity = activity
+                val recommendedTestActivity = target as RecommendedTestActivity
                 val intent = Intent(recommendedTestActivity, OfflineContentActivity::class.java)
                 recommendedTestActivity.startActivity(intent)
             }
-            // 5 (closing a dialog: the login-fail sheet's "try email") moved to DialogClickAction
+            // 5 (closing a dialog: the login-fail sheet's "try email") is DialogClickAction
             6 -> {
-                val answersActivity = act as ViewAnswersActivity
+                val answersActivity = target as ViewAnswersActivity
                 answersActivity.finish()
             }
             7 -> {
-                val fragment = act as DocumentFragment
+                val fragment = target as DocumentFragment
                 // This mirrors the "viewed" toggle with filter "0". The first tap selects "not
                 // viewed" and a second tap restores originalList.
                 if (!fragment.binding.notViewedFilter.isSelected) {
                     fragment.binding.viewedFilter.setSelected(false)
                     fragment.binding.notViewedFilter.setSelected(true)
-                    val documentFilter = fragment.adapter.DocumentFilter()
-                    documentFilter.filter("0")
-                    val firebaseAnalytics = fragment.firebaseAnalytics
-                    firebaseAnalytics.logEvent("SubCourse_doc_fltr_notViewed_click", null)
+                    fragment.adapter.DocumentFilter().filter("0")
+                    fragment.firebaseAnalytics.logEvent("SubCourse_doc_fltr_notViewed_click", null)
                 } else {
                     fragment.binding.viewedFilter.setSelected(false)
                     fragment.binding.notViewedFilter.setSelected(false)
-                    // The list is set to VISIBLE (0) and the empty state to GONE (8), so the full
-                    // list shows even if the empty state was visible.
+                    // The list is set to VISIBLE and the empty state to GONE, so the full list shows
+                    // even if the empty state was visible.
                     fragment.adapter.updateList(fragment.originalList)
-                    (fragment.binding.recyclerView as RecyclerView).setVisibility(0)
-                    ((fragment.binding.emptyState as EmptyStateBinding).layoutEmpty as LinearLayout).setVisibility(8)
+                    (fragment.binding.recyclerView as RecyclerView).setVisibility(View.VISIBLE)
+                    ((fragment.binding.emptyState as EmptyStateBinding).layoutEmpty as LinearLayout).setVisibility(View.GONE)
                 }
             }
             8 -> {
-                val fragment = act as LearnFragment
+                val fragment = target as LearnFragment
                 CommonUtil.trackClick(fragment.activity, "Learn Tab Total EMoney")
-                val firebaseAnalytics = fragment.firebaseAnalytics
-                firebaseAnalytics.logEvent("LearnScr_Emoney_click", null)
+                fragment.firebaseAnalytics.logEvent("LearnScr_Emoney_click", null)
                 val catIdVal = fragment.catId
                 val catNameVal = fragment.catName
                 // ad_text carries whatever the e-money label shows at the moment of the tap.
@@ -158,7 +150,7 @@ class IndexedClickHandler(
                 fragment.startActivity(intent)
             }
             9 -> {
-                val fragment = act as LearnFragmentNew
+                val fragment = target as LearnFragmentNew
                 val activity = fragment.requireActivity()
                 // When offline, no screen is started.
                 if (!BaseUtils.isNetworkConnected(activity)) {
@@ -174,12 +166,12 @@ class IndexedClickHandler(
                 }
             }
             10 -> {
-                val questionsActivity = act as AttachQuestionActivity
+                val questionsActivity = target as AttachQuestionActivity
                 questionsActivity.finish()
             }
             else -> {
-                val activity = act as AnalysisFragNewKot
-                AnalysisFragNewKot.onFilterClick(activity, v)
+                val fragment = target as AnalysisFragNewKot
+                AnalysisFragNewKot.onFilterClick(fragment, v)
             }
         }
     }
