@@ -1,6 +1,7 @@
 package com.valmerix.Course
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -40,11 +41,9 @@ class ViewClickHandler(
      * PayU branches below.
      */
     override fun onClick(v: View) {
-        val t = target
         when (actionIndex) {
             0 -> {
-                val activity = t as CourseActivity
-                val courseActivity = activity
+                val courseActivity = target as CourseActivity
                 // shareDialog must be non-null here or the !! throws. The dialog is closed before
                 // the share starts.
                 courseActivity.shareDialog!!.dismiss()
@@ -61,38 +60,35 @@ class ViewClickHandler(
                 }
             }
             1 -> {
-                val bottomSheetDialog = t as BottomSheetDialog
+                val bottomSheetDialog = target as BottomSheetDialog
                 bottomSheetDialog.dismiss()
             }
-            // 2 (the login-fail sheet's "try phone") moved to DialogClickActionAlt
+            // 2 (the login-fail sheet's "try phone") is DialogClickActionAlt
             3 -> {
-                val plansPurchaseFragment = t as PlansPurchaseFragment
-                val requireActivity = plansPurchaseFragment.requireActivity()
-                val activity = plansPurchaseFragment
-                CommonUtil.trackClick(requireActivity, "Learn Tab Renew Reminder")
-                val catId = activity.categoryInfo().id
+                val fragment = target as PlansPurchaseFragment
+                CommonUtil.trackClick(fragment.requireActivity(), "Learn Tab Renew Reminder")
+                val catId = fragment.categoryInfo().id
                 val bundle = Bundle()
                 bundle.putString("catId", catId)
-                bundle.putString("catName", activity.categoryInfo().name)
+                bundle.putString("catName", fragment.categoryInfo().name)
                 bundle.putString("courseId", "0")
                 bundle.putString("source", "Learn Tab Renew Reminder")
                 bundle.putString("ad_text", "Your Plan expires in ")
-                val intent = Intent(activity.requireActivity(), PaymentBaseActivity::class.java)
+                val intent = Intent(fragment.requireActivity(), PaymentBaseActivity::class.java)
                 intent.putExtras(bundle)
-                // 0 is PackageManager.PERMISSION_GRANTED. Only then is 131072,
-                // FLAG_ACTIVITY_REORDER_TO_FRONT, set, so an existing payment screen is brought
-                // forward.
-                if (ContextCompat.checkSelfPermission(activity.requireActivity(), "android.permission.REORDER_TASKS") == 0) {
-                    intent.flags = 131072
+                // Only with the permission is FLAG_ACTIVITY_REORDER_TO_FRONT set, so an existing
+                // payment screen is brought forward.
+                if (ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.REORDER_TASKS") == PackageManager.PERMISSION_GRANTED) {
+                    intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 }
-                activity.startActivity(intent)
+                fragment.startActivity(intent)
             }
             4 -> {
-                val activity = t as RecommendedTestActivity
-                activity.onActionClick()
+                val recommendedTestActivity = target as RecommendedTestActivity
+                recommendedTestActivity.onActionClick()
             }
             5 -> {
-                val documentFragment = t as DocumentFragment
+                val documentFragment = target as DocumentFragment
                 // This acts as a toggle. The first tap selects "viewed", clears "not viewed" and
                 // filters with "1". A second tap clears both and restores originalList.
                 if (!documentFragment.binding.viewedFilter.isSelected) {
@@ -103,35 +99,35 @@ class ViewClickHandler(
                 } else {
                     documentFragment.binding.viewedFilter.setSelected(false)
                     documentFragment.binding.notViewedFilter.setSelected(false)
-                    // Restoring the full list also sets the list to VISIBLE (0) and the empty
-                    // state to GONE (8), so the list shows even if the empty state was visible.
+                    // Restoring the full list also sets the list to VISIBLE and the empty state to
+                    // GONE, so the list shows even if the empty state was visible.
                     documentFragment.adapter.updateList(documentFragment.originalList)
-                    (documentFragment.binding.recyclerView as RecyclerView).setVisibility(0)
-                    ((documentFragment.binding.emptyState as EmptyStateBinding).layoutEmpty as LinearLayout).setVisibility(8)
+                    (documentFragment.binding.recyclerView as RecyclerView).setVisibility(View.VISIBLE)
+                    ((documentFragment.binding.emptyState as EmptyStateBinding).layoutEmpty as LinearLayout).setVisibility(View.GONE)
                 }
             }
             6 -> {
-                val activity = t as AttachContentActivity
-                activity.finish()
+                val attachContentActivity = target as AttachContentActivity
+                attachContentActivity.finish()
             }
             7 -> {
-                val activity = t as AnalysisFragNewKot
-                AnalysisFragNewKot.onTabClick(activity, v)
+                val fragment = target as AnalysisFragNewKot
+                AnalysisFragNewKot.onTabClick(fragment, v)
             }
             8 -> {
                 // callOnClick runs btnAction's own listener, so both entry points behave the same.
-                val activity = t as MyPurchasesActivityK
-                (activity.binding as MyPurchasesBinding).btnAction.callOnClick()
+                val purchasesActivity = target as MyPurchasesActivityK
+                (purchasesActivity.binding as MyPurchasesBinding).btnAction.callOnClick()
             }
             9 -> {
-                val fragments = t as ExplainProcessFragments
-                fragments.firebaseAnalytics.logEvent("Popup_gift_how_it_works_close", null)
-                androidx.compose.foundation.lazy.layout.p.A(fragments).n(R.id.explainProcessFragments, true)
-                androidx.compose.foundation.lazy.layout.p.A(fragments).n(R.id.addUserGiftingDetailsFragments, true)
-                androidx.compose.foundation.lazy.layout.p.A(fragments).k(R.id.addUserGiftingDetailsFragments, null)
+                val fragment = target as ExplainProcessFragments
+                fragment.firebaseAnalytics.logEvent("Popup_gift_how_it_works_close", null)
+                androidx.compose.foundation.lazy.layout.p.A(fragment).n(R.id.explainProcessFragments, true)
+                androidx.compose.foundation.lazy.layout.p.A(fragment).n(R.id.addUserGiftingDetailsFragments, true)
+                androidx.compose.foundation.lazy.layout.p.A(fragment).k(R.id.addUserGiftingDetailsFragments, null)
             }
             10 -> {
-                val videoPracticeBinding = t as VideoPracticeBinding
+                val videoPracticeBinding = target as VideoPracticeBinding
                 // A failure while logging is only printed. The dialog below is still dismissed.
                 try {
                     // Only the exact label "Skip" logs the skip event. Any other text logs
@@ -149,7 +145,7 @@ class ViewClickHandler(
                 }
             }
             11 -> {
-                val facebookButtonBase = t as FacebookButtonBase
+                val facebookButtonBase = target as FacebookButtonBase
                 if (!com.facebook.internal.instrument.crashshield.a.b(FacebookButtonBase::class.java)) {
                     try {
                         val context = facebookButtonBase.context
@@ -184,8 +180,7 @@ class ViewClickHandler(
             else -> {
                 // The last branch casts target to c. dismissAllowingStateLoss lets the sheet close
                 // even after the host's state was saved.
-                val customRadioButtonHolder = t as com.payu.commonui.view.customViews.c
-                val bankHolder = customRadioButtonHolder
+                val bankHolder = target as com.payu.commonui.view.customViews.c
                 bankHolder.roundedCornerBottomSheet.dismissAllowingStateLoss()
                 val bankHolderTemp = bankHolder.i
                 // Bank.Y runs only when i is non-null. The radio group is cleared in either case.
