@@ -2,6 +2,7 @@ package com.valmerix.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.valmerix.R
 import com.valmerix.adapter.CourseSelectionAdapter
 import com.valmerix.callback.OnCourseRemovedListener
@@ -139,12 +140,12 @@ class PaymentAndSignInHandler: OnFailureListener,
         )
     }
 
-    override fun onPaymentIdReceived(str: String) {
+    override fun onPaymentIdReceived(paymentId: String) {
         val subscriptionPaymentBaseClass = this.host as SubscriptionPaymentBaseClass
 
         // txnId is stored first because the params below read it back from the host.
-        subscriptionPaymentBaseClass.txnId = str
-        val viewMorePlansModel =
+        subscriptionPaymentBaseClass.txnId = paymentId
+        val selectedPlan =
             subscriptionPaymentBaseClass.plansViewModel.getPlanList().get(subscriptionPaymentBaseClass.plansViewModel.selectedPlanIndex) as ViewMorePlansModel.Plan
         var referralCode = ""
         // A null or empty referral code is sent as an empty string.
@@ -163,7 +164,7 @@ class PaymentAndSignInHandler: OnFailureListener,
         builder.add("", "ContentId")
         builder.add(subscriptionPaymentBaseClass.catId, "CatId")
         builder.add(subscriptionPaymentBaseClass.catName, "CatName")
-        builder.add(viewMorePlansModel.getPurchasedType(), "PurchasedType")
+        builder.add(selectedPlan.getPurchasedType(), "PurchasedType")
         builder.add(referralCode, "ReferralCode")
         builder.add(subscriptionPaymentBaseClass.paymentThrough, "PaymentThrough")
         builder.add(subscriptionPaymentBaseClass.plansViewModel.giftName, "GiftName")
@@ -177,15 +178,15 @@ class PaymentAndSignInHandler: OnFailureListener,
     }
 
 
-    override fun onCourseRemoved(i: Int, subjectId: String, courseId: String) {
+    override fun onCourseRemoved(position: Int, subjectId: String, courseId: String) {
         val examFeedFragment =
             this.host as ExamFeedFragment
-        // subjectId is removed from selectedCourseIds, while i indexes selectedCourses; both must
-        // refer to the same course.
+        // subjectId is removed from selectedCourseIds, while position indexes selectedCourses; both
+        // must refer to the same course.
         examFeedFragment.selectedCourseIds.remove(subjectId)
 
         val courseArrayList = examFeedFragment.selectedCourses
-        courseArrayList.remove(courseArrayList.get(i))
+        courseArrayList.remove(courseArrayList.get(position))
         // The shared selected count is updated after the removal, so it matches the new list size.
         CourseSelectionAdapter.setSelectedCount(examFeedFragment.selectedCourses.size)
         examFeedFragment.selectedCoursesAdapter.g()
@@ -213,14 +214,13 @@ class PaymentAndSignInHandler: OnFailureListener,
                 examFeedFragment.coursesAdapter.g()
             }
         }
-        // 8 and 0 are View.GONE and View.VISIBLE; the container and join label hide once no course
-        // remains selected.
+        // The container and join label hide once no course remains selected.
         if (examFeedFragment.selectedCourses.size == 0) {
-            examFeedFragment.binding.selectedCoursesContainer.visibility = 8
-            examFeedFragment.binding.tvJoin.visibility = 8
+            examFeedFragment.binding.selectedCoursesContainer.visibility = View.GONE
+            examFeedFragment.binding.tvJoin.visibility = View.GONE
         } else {
-            examFeedFragment.binding.selectedCoursesContainer.visibility = 0
-            examFeedFragment.binding.tvJoin.visibility = 0
+            examFeedFragment.binding.selectedCoursesContainer.visibility = View.VISIBLE
+            examFeedFragment.binding.tvJoin.visibility = View.VISIBLE
         }
     }
 
@@ -228,12 +228,12 @@ class PaymentAndSignInHandler: OnFailureListener,
         val listFragment = this.host as PagedListFragment
         try {
 
-            val arrayList = listFragment.items
+            val items = listFragment.items
             // A null placeholder is appended only when the list exists and its last item is not
             // already null, so repeated calls add at most one. On an empty list get(-1) throws,
             // the catch below handles it, and loadItems is not called.
-            if (!(arrayList == null || arrayList.get(
-                    arrayList.size - 1
+            if (!(items == null || items.get(
+                    items.size - 1
                 ) == null)
             ) {
                 listFragment.items.add(null)
@@ -245,36 +245,36 @@ class PaymentAndSignInHandler: OnFailureListener,
     }
 
     override fun openPhonePe(url: String) {
-        val openPhonePeListenerImpl = this.host as SubscriptionPaymentBaseClass
-        val intent = Intent("android.intent.action.VIEW")
+        val paymentActivity = this.host as SubscriptionPaymentBaseClass
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.setData(Uri.parse(url))
         // setPackage limits the intent to that one app package. If no activity there handles it,
         // startActivityForResult throws ActivityNotFoundException.
         intent.setPackage("com.phonepe.app")
         // 777 is the request code that the result comes back with in the host's onActivityResult.
-        openPhonePeListenerImpl.startActivityForResult(intent, 777)
+        paymentActivity.startActivityForResult(intent, 777)
     }
 
 
     override fun onFailure(exc: Exception) {
-        val onSignInFailureListenerImpl = this.host as SliderActivity
+        val sliderActivity = this.host as SliderActivity
         // The sign-in is retried with setFilterByAuthorizedAccounts(false), so any account on the
         // device is offered, not only previously authorized ones. A failure of this second attempt
         // goes to a different listener, so it does not loop back here.
-        onSignInFailureListenerImpl.signInClient.beginSignIn(
+        sliderActivity.signInClient.beginSignIn(
             BeginSignInRequest.builder().setGoogleIdTokenRequestOptions(
                 BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(
                     true
                 ).setServerClientId(
-                    onSignInFailureListenerImpl.getString(R.string.default_web_client_id)
+                    sliderActivity.getString(R.string.default_web_client_id)
                 ).setFilterByAuthorizedAccounts(
                     false
                 ).build()
             ).build()
         ).addOnSuccessListener(
-            onSignInFailureListenerImpl,
-            SignInSuccessListener(onSignInFailureListenerImpl)
-        ).addOnFailureListener(onSignInFailureListenerImpl, kotlin.jvm.internal.C())
+            sliderActivity,
+            SignInSuccessListener(sliderActivity)
+        ).addOnFailureListener(sliderActivity, kotlin.jvm.internal.C())
         exc.getLocalizedMessage()
     }
 }
