@@ -213,7 +213,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                     // Every feature shares this one LiveData. The observer clears itself after the
                     // first result, so repeated submits don't stack observers. removeObservers
                     // drops every observer this activity holds on it.
-                    askAiViewModel.getFlashCardCreateLiveData.observe(this) {
+                    askAiViewModel.aiResponseLiveData.observe(this) {
                         if(it.foundContent){
                             binding.clErrorView.visibility = View.VISIBLE
                             binding.etChat.text.clear()
@@ -239,7 +239,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                         // The counter rises once per result, whether content was found or not.
                         sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt(
                             "ai_access_count",0)+1).apply()
-                        askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
+                        askAiViewModel.aiResponseLiveData.removeObservers(this)
                     }
                 }
                 6 -> {
@@ -247,7 +247,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                     firebaseAnalytics!!.logEvent("AskAI_video_search", null)
                     showLoadingSteps()
                     askAiViewModel.videoDocApi(query)
-                    askAiViewModel.getFlashCardCreateLiveData.observe(this) {
+                    askAiViewModel.aiResponseLiveData.observe(this) {
                         if(it.foundContent){
                             binding.clErrorView.visibility = View.VISIBLE
                             binding.etChat.text.clear()
@@ -270,7 +270,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                         }
                         sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt(
                             "ai_access_count",0)+1).apply()
-                        askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
+                        askAiViewModel.aiResponseLiveData.removeObservers(this)
                     }
                 }
             }
@@ -307,12 +307,12 @@ class AiMoreFeatureActivity : BaseActivity() {
 
         // The observer detaches after the first emission whatever its value. If that first value
         // is false, the loader stays visible until the next call.
-        askAiViewModel.getLoaderState.observe(this){
+        askAiViewModel.loaderState.observe(this){
             if(it) {
                 binding.loaderAnimation.visibility = View.GONE
                 binding.tvLoaderText.visibility = View.GONE
             }
-            askAiViewModel.getLoaderState.removeObservers(this)
+            askAiViewModel.loaderState.removeObservers(this)
         }
     }
 
@@ -326,7 +326,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         showLoadingSteps()
         // Every result path sets clErrorView back to visible, so the empty or error panel returns
         // once the loader work ends.
-        askAiViewModel.getFlashCardCreateLiveData.observe(this) { it ->
+        askAiViewModel.aiResponseLiveData.observe(this) { it ->
             if(it.foundContent){
                 binding.etChat.text.clear()
                 binding.clErrorView.visibility = View.VISIBLE
@@ -351,7 +351,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                 binding.tvErrorTitle.text = getString(R.string.please_ask_a_relevant_question)
             }
             sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt("ai_access_count",0)+1).apply()
-            askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
+            askAiViewModel.aiResponseLiveData.removeObservers(this)
         }
     }
 
@@ -363,7 +363,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         firebaseAnalytics!!.logEvent("AskAI_studyplan_search", null)
         showLoadingSteps()
         askAiViewModel.studyPlannerQueryApi(query,"","")
-        askAiViewModel.getFlashCardCreateLiveData.observe(this){
+        askAiViewModel.aiResponseLiveData.observe(this){
             if(it.foundContent){
                 binding.etChat.text.clear()
                 binding.clErrorView.visibility = View.VISIBLE
@@ -386,7 +386,7 @@ class AiMoreFeatureActivity : BaseActivity() {
             }
             sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt(
                 "ai_access_count",0)+1).apply()
-            askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
+            askAiViewModel.aiResponseLiveData.removeObservers(this)
         }
     }
 
@@ -397,7 +397,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         firebaseAnalytics!!.logEvent("AskAI_test_search", null)
         showLoadingSteps()
         askAiViewModel.testExistingCreatedApi(query,"","")
-        askAiViewModel.getFlashCardCreateLiveData.observe(this){
+        askAiViewModel.aiResponseLiveData.observe(this){
             if(it.foundContent){
                 binding.clErrorView.visibility = View.VISIBLE
                 binding.etChat.text.clear()
@@ -426,7 +426,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                 binding.tvErrorTitle.text = getString(R.string.please_ask_a_relevant_question)
             }
             sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt("ai_access_count",0)+1).apply()
-            askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
+            askAiViewModel.aiResponseLiveData.removeObservers(this)
         }
     }
 
@@ -437,7 +437,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         firebaseAnalytics!!.logEvent("AskAI_mindmap_search", null)
         showLoadingSteps()
         askAiViewModel.mindMapApi(query,"","")
-        askAiViewModel.getFlashCardCreateLiveData.observe(this){
+        askAiViewModel.aiResponseLiveData.observe(this){
             if(it.foundContent){
                 binding.clErrorView.visibility = View.VISIBLE
                 binding.etChat.text.clear()
@@ -460,7 +460,7 @@ class AiMoreFeatureActivity : BaseActivity() {
             }
             sharedPreferences!!.edit().putInt("ai_access_count", sharedPreferences!!.getInt(
                 "ai_access_count",0)+1).apply()
-            askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
+            askAiViewModel.aiResponseLiveData.removeObservers(this)
         }
     }
 

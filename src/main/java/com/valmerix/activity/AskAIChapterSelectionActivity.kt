@@ -108,34 +108,34 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
 
     /**
      * position indexes subCourses, the same list the adapter shows. Every type reports back
-     * through getFlashCardCreateLiveData with its own observer.
+     * through aiResponseLiveData with its own observer.
      */
     override fun onChapterClicked(position: Int) {
-        askAiViewModel.getFlashCardCreateLiveData.removeObservers(this)
+        askAiViewModel.aiResponseLiveData.removeObservers(this)
         when(createType){
             1 -> {
                 firebaseAnalytics.logEvent("AskAI_chapter_slct_flashcard", null)
                 showLoader()
                 askAiViewModel.flashCardCreatedApi(subCourses[position].title, courseId,subCourses[position].subCourseId)
-                askAiViewModel.getFlashCardCreateLiveData.observe(this, FlashCardCreatedObserver(this))
+                askAiViewModel.aiResponseLiveData.observe(this, FlashCardCreatedObserver(this))
             }
             2 -> {
                 firebaseAnalytics.logEvent("AskAI_chapter_slct_studyplan", null)
                 showLoader()
                 askAiViewModel.studyPlannerQueryApi(subCourses[position].title, courseId,subCourses[position].subCourseId)
-                askAiViewModel.getFlashCardCreateLiveData.observe(this, StudyPlanObserver(this))
+                askAiViewModel.aiResponseLiveData.observe(this, StudyPlanObserver(this))
             }
             3 -> {
                 firebaseAnalytics.logEvent("AskAI_chapter_slct_test", null)
                 showLoader()
                 askAiViewModel.testExistingCreatedApi(subCourses[position].title, courseId,subCourses[position].subCourseId)
-                askAiViewModel.getFlashCardCreateLiveData.observe(this, TestObserver(this))
+                askAiViewModel.aiResponseLiveData.observe(this, TestObserver(this))
             }
             4 -> {
                 firebaseAnalytics.logEvent("AskAI_chapter_slct_mindmap", null)
                 showLoader()
                 askAiViewModel.mindMapApi(subCourses[position].title,courseId,subCourses[position].subCourseId)
-                askAiViewModel.getFlashCardCreateLiveData.observe(this, MindMapObserver(this))
+                askAiViewModel.aiResponseLiveData.observe(this, MindMapObserver(this))
             }
             5 -> {
                 firebaseAnalytics.logEvent("AskAI_chapter_slct_summary", null)
@@ -143,13 +143,13 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
                 // Summary and video requests send only the chapter title, with no course or
                 // sub-course IDs.
                 askAiViewModel.quickSummaryApi(subCourses[position].title)
-                askAiViewModel.getFlashCardCreateLiveData.observe(this, SummaryObserver(this))
+                askAiViewModel.aiResponseLiveData.observe(this, SummaryObserver(this))
             }
             6 -> {
                 firebaseAnalytics.logEvent("AskAI_chapter_slct_video", null)
                 showLoader()
                 askAiViewModel.videoDocApi(subCourses[position].title)
-                askAiViewModel.getFlashCardCreateLiveData.observe(this, VideoObserver(this))
+                askAiViewModel.aiResponseLiveData.observe(this, VideoObserver(this))
             }
         }
     }
@@ -210,9 +210,9 @@ class AskAIChapterSelectionActivity : BaseActivity(), AskAiChapterAdapter.OnChap
         }
 
         // onLoaderStateReady runs only when the state turns true; false is ignored.
-        askAiViewModel.getLoaderState.removeObservers(this)
-        askAiViewModel.getLoaderState.observe(this) { isLoaderBoolean ->
-            if (isLoaderBoolean){
+        askAiViewModel.loaderState.removeObservers(this)
+        askAiViewModel.loaderState.observe(this) { finished ->
+            if (finished){
                 lifecycleScope.launch {
                     onLoaderStateReady(this@AskAIChapterSelectionActivity)
                 }

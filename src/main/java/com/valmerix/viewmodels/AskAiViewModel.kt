@@ -37,12 +37,12 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
      * publishes into this one event. An observer receives whichever successful response arrived
      * last.
      */
-    val getFlashCardCreateLiveData = SingleLiveEvent<FlashcardAiResponse>()
+    val aiResponseLiveData = SingleLiveEvent<FlashcardAiResponse>()
     /**
      * This is only ever set to true, once any request ends: on success, non-2xx response, timeout,
      * or final failure. Observers treat true as "stop showing the loader".
      */
-    val getLoaderState = SingleLiveEvent<Boolean>()
+    val loaderState = SingleLiveEvent<Boolean>()
     fun flashCardCreatedApi(query: String, courseID: String, chapterID: String) {
         viewModelScope.launch {
             val commonParams: CommonParams = CommonParams(CommonParams.Builder().apply {
@@ -65,13 +65,13 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                         // SocketTimeoutException is also an IOException, so a timeout still
                         // retries. The loader is signalled on every timed-out attempt, not just
                         // the last one.
-                        getLoaderState.value = true
+                        loaderState.value = true
                     }
                     val predicate =
                         (cause is IOException || (cause is HttpException && cause.code() >= 500)) && attempt < 2
                     if (predicate) {
                         cause.localizedMessage
-                    } else getLoaderState.value = true
+                    } else loaderState.value = true
                     // Returning false stops retrying and rethrows the cause to catch below. The
                     // loader has already been set on that path.
                     predicate
@@ -86,17 +86,17 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                             commonParams.map.toString()
                         )
                     }
-                    getLoaderState.value = true
+                    loaderState.value = true
                 }
                 .collect {
                     // A non-2xx response or an empty body publishes nothing. Only the loader flag
                     // changes.
                     if (it.isSuccessful) {
                         it.body()?.let { it1 ->
-                            getFlashCardCreateLiveData.value = it1
+                            aiResponseLiveData.value = it1
                         }
                     }
-                    getLoaderState.value = true
+                    loaderState.value = true
                 }
         }
     }
@@ -116,17 +116,17 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                 mainRepository.getMindMapExistingOrCreated(commonParams.map)
                     .retryWhen { cause, attempt ->
                         if (cause is SocketTimeoutException) {
-                            getLoaderState.value = true
+                            loaderState.value = true
                         }
                         val predicate =
                             (cause is IOException || (cause is HttpException && cause.code() >= 500)) && attempt < 2
                         if (predicate) {
                             cause.localizedMessage
-                        } else getLoaderState.value = true
+                        } else loaderState.value = true
                         predicate
                     }
                     .catch {
-                        getLoaderState.value = true
+                        loaderState.value = true
                         it.message?.let { it1 ->
                             sendError(
                                 it1,
@@ -138,10 +138,10 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                     .collect {
                         if (it.isSuccessful) {
                             it.body()?.let { it1 ->
-                                getFlashCardCreateLiveData.value = it1
+                                aiResponseLiveData.value = it1
                             }
                         }
-                        getLoaderState.value = true
+                        loaderState.value = true
                     }
             } catch (e: Exception) {
             }
@@ -159,17 +159,17 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                 mainRepository.getQuickSummaryOrCreated(commonParams.map)
                     .retryWhen { cause, attempt ->
                         if (cause is SocketTimeoutException) {
-                            getLoaderState.value = true
+                            loaderState.value = true
                         }
                         val predicate =
                             (cause is IOException || (cause is HttpException && cause.code() >= 500)) && attempt < 2
                         if (predicate) {
                             cause.localizedMessage
-                        } else getLoaderState.value = true
+                        } else loaderState.value = true
                         predicate
                     }
                     .catch {
-                        getLoaderState.value = true
+                        loaderState.value = true
                         it.message?.let { it1 ->
                             sendError(
                                 it1,
@@ -181,10 +181,10 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                     .collect {
                         if (it.isSuccessful) {
                             it.body()?.let { it1 ->
-                                getFlashCardCreateLiveData.value = it1
+                                aiResponseLiveData.value = it1
                             }
                         }
-                        getLoaderState.value = true
+                        loaderState.value = true
                     }
             } catch (e: Exception) {
             }
@@ -215,12 +215,10 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
 
         }
 
-        val stringNew = stringBuilder.toString()
-
         var commonParams = CommonParams(CommonParams.Builder().apply {
             add("YOUR_API_KEY", "apiKey")
             add(userCacheManager?.getToken(), "token")
-            add(stringNew, "message")
+            add(stringBuilder.toString(), "message")
             add(6, "rating")
             add("deviceInfo", "deviceInfo")
         })
@@ -256,17 +254,17 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                 mainRepository.getStudyPlanFromQueryOfUser(commonParams.map)
                     .retryWhen { cause, attempt ->
                         if (cause is SocketTimeoutException) {
-                            getLoaderState.value = true
+                            loaderState.value = true
                         }
                         val predicate =
                             (cause is IOException || (cause is HttpException && cause.code() >= 500)) && attempt < 2
                         if (predicate) {
                             cause.localizedMessage
-                        } else getLoaderState.value = true
+                        } else loaderState.value = true
                         predicate
                     }
                     .catch {
-                        getLoaderState.value = true
+                        loaderState.value = true
                         it.message?.let { it1 ->
                             sendError(
                                 it1,
@@ -278,10 +276,10 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                     .collect {
                         if (it.isSuccessful) {
                             it.body()?.let { it1 ->
-                                getFlashCardCreateLiveData.value = it1
+                                aiResponseLiveData.value = it1
                             }
                         }
-                        getLoaderState.value = true
+                        loaderState.value = true
                     }
             } catch (e: Exception) {
             }
@@ -289,9 +287,6 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
     }
 
     fun testExistingCreatedApi(query: String, courseID: String, chapterID: String) {
-        // startTime, timeTaken and time are read but never used in any decision. Timing does not
-        // affect retries or results.
-        val startTime = System.currentTimeMillis()
         viewModelScope.launch {
             val commonParams: CommonParams = CommonParams(CommonParams.Builder().apply {
                 add(userCacheManager!!.getToken(), "token")
@@ -305,19 +300,18 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
             try {
                 mainRepository.getPractiseTestExistingOrCreated(commonParams.map)
                     .retryWhen { cause, attempt ->
-                        val timeTaken = System.currentTimeMillis()
                         if (cause is SocketTimeoutException) {
-                            getLoaderState.value = true
+                            loaderState.value = true
                         }
                         val predicate =
                             (cause is IOException || (cause is HttpException && cause.code() >= 500)) && attempt < 2
                         if (predicate) {
                             cause.localizedMessage
-                        } else getLoaderState.value = true
+                        } else loaderState.value = true
                         predicate
                     }
                     .catch {
-                        getLoaderState.value = true
+                        loaderState.value = true
                         it.message?.let { it1 ->
                             sendError(
                                 it1,
@@ -327,13 +321,12 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                         }
                     }
                     .collect {
-                        val time = System.currentTimeMillis()
                         if (it.isSuccessful) {
                             it.body()?.let { it1 ->
-                                getFlashCardCreateLiveData.value = it1
+                                aiResponseLiveData.value = it1
                             }
                         }
-                        getLoaderState.value = true
+                        loaderState.value = true
                     }
             } catch (e: Exception) {
             }
@@ -352,17 +345,17 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                 mainRepository.getVideoDocCreated(commonParams.map)
                     .retryWhen { cause, attempt ->
                         if (cause is SocketTimeoutException) {
-                            getLoaderState.value = true
+                            loaderState.value = true
                         }
                         val predicate =
                             (cause is IOException || (cause is HttpException && cause.code() >= 500)) && attempt < 2
                         if (predicate) {
                             cause.localizedMessage
-                        } else getLoaderState.value = true
+                        } else loaderState.value = true
                         predicate
                     }
                     .catch {
-                        getLoaderState.value = true
+                        loaderState.value = true
                         it.message?.let { it1 ->
                             sendError(
                                 it1,
@@ -374,10 +367,10 @@ class AskAiViewModel(private val mainRepository: MainRepository) : ViewModel() {
                     .collect {
                         if (it.isSuccessful) {
                             it.body()?.let { it1 ->
-                                getFlashCardCreateLiveData.value = it1
+                                aiResponseLiveData.value = it1
                             }
                         }
-                        getLoaderState.value = true
+                        loaderState.value = true
                     }
             } catch (e: Exception) {
             }
