@@ -3,7 +3,6 @@ package com.valmerix.activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
@@ -152,9 +151,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Edge-to-edge layout with a platform-specific insets controller
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            val decorView = window.decorView
-            val insetsController = WindowInsetsControllerCompat(window, decorView)
-            // The values passed here come from the shown code only; no meaning is implied.
+            val insetsController = WindowInsetsControllerCompat(window, window.decorView)
             insetsController.hide(WindowInsetsCompat.Type.navigationBars())
             insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -171,7 +168,7 @@ class AiMoreFeatureActivity : BaseActivity() {
                 Color.WHITE,
                 Color.WHITE
             )
-            binding.root.background = gradientDrawable as? Drawable
+            binding.root.background = gradientDrawable
         }
         binding.ivBackButton.setOnClickListener {
             finish()
@@ -206,10 +203,9 @@ class AiMoreFeatureActivity : BaseActivity() {
                 3 -> generatePracticeTest(binding.etChat.text.toString())
                 4 -> generateMindMap(binding.etChat.text.toString())
                 5 -> {
-                    val query = binding.etChat.text.toString()
                     firebaseAnalytics!!.logEvent("AskAI_quicksummary_search", null)
                     showLoadingSteps()
-                    askAiViewModel.quickSummaryApi(query)
+                    askAiViewModel.quickSummaryApi(binding.etChat.text.toString())
                     // Every feature shares this one LiveData. The observer clears itself after the
                     // first result, so repeated submits don't stack observers. removeObservers
                     // drops every observer this activity holds on it.
@@ -243,10 +239,9 @@ class AiMoreFeatureActivity : BaseActivity() {
                     }
                 }
                 6 -> {
-                    val query = binding.etChat.text.toString()
                     firebaseAnalytics!!.logEvent("AskAI_video_search", null)
                     showLoadingSteps()
-                    askAiViewModel.videoDocApi(query)
+                    askAiViewModel.videoDocApi(binding.etChat.text.toString())
                     askAiViewModel.aiResponseLiveData.observe(this) {
                         if(it.foundContent){
                             binding.clErrorView.visibility = View.VISIBLE
@@ -326,7 +321,7 @@ class AiMoreFeatureActivity : BaseActivity() {
         showLoadingSteps()
         // Every result path sets clErrorView back to visible, so the empty or error panel returns
         // once the loader work ends.
-        askAiViewModel.aiResponseLiveData.observe(this) { it ->
+        askAiViewModel.aiResponseLiveData.observe(this) {
             if(it.foundContent){
                 binding.etChat.text.clear()
                 binding.clErrorView.visibility = View.VISIBLE
