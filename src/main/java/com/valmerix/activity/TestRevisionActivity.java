@@ -44,12 +44,11 @@ public class TestRevisionActivity extends BaseActivity {
     CommonUtil.Companion.applyLocale(this);
     Window window = getWindow();
     // Transparent status bar from API 35, tinted status bar below
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
-      View decorView = window.getDecorView();
-      new androidx.core.view.WindowInsetsControllerCompat(window, decorView)
+      new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView())
           .setAppearanceLightStatusBars(true);
-      window.setStatusBarColor(0);
+      window.setStatusBarColor(Color.TRANSPARENT);
     } else {
       window.setStatusBarColor(Color.parseColor("#FFF5D2"));
     }
@@ -61,14 +60,14 @@ public class TestRevisionActivity extends BaseActivity {
     View line = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
     if (line != null) {
       viewId = R.id.lrPreviousNext;
-      ConstraintLayout lrPreviousNext = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
+      ConstraintLayout lrPreviousNext = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if (lrPreviousNext != null) {
         ConstraintLayout root = (ConstraintLayout) rootView;
         viewId = R.id.tvNext1;
-        TextView tvNext1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
+        TextView tvNext1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (tvNext1 != null) {
           viewId = R.id.viewPagerIncorrect;
-          NonSwipeableViewPager viewPagerIncorrect = (NonSwipeableViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
+          NonSwipeableViewPager viewPagerIncorrect = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
           if (viewPagerIncorrect != null) {
             binding = new com.valmerix.databinding.ActivityTestRevisionBinding(root, line, lrPreviousNext, tvNext1, viewPagerIncorrect);
             setContentView(root);
@@ -110,14 +109,14 @@ public class TestRevisionActivity extends BaseActivity {
                     true,
                     isActiveSubscription,
                     new Object());
-            ((NonSwipeableViewPager) binding.viewPagerIncorrect).setAdapter(adapter);
+            binding.viewPagerIncorrect.setAdapter(adapter);
             // The callback is assigned after setAdapter. Anything the adapter does before this
             // line sees no callback.
             adapter.callback = new RevisionAdapterCallback(this);
-            ((NonSwipeableViewPager) binding.viewPagerIncorrect).setOffscreenPageLimit(4);
-            ((NonSwipeableViewPager) binding.viewPagerIncorrect).addOnPageChangeListener(new RevisionPageChangeListener(this));
+            binding.viewPagerIncorrect.setOffscreenPageLimit(4);
+            binding.viewPagerIncorrect.addOnPageChangeListener(new RevisionPageChangeListener(this));
 
-            ((TextView) binding.tvNext1).setOnClickListener(new RevisionNextClickListener(this));
+            binding.tvNext1.setOnClickListener(new RevisionNextClickListener(this));
 
             // Back presses are always intercepted (enabled is true). They open the exit sheet
             // instead of closing the screen.
@@ -129,9 +128,8 @@ public class TestRevisionActivity extends BaseActivity {
                 final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
                 bottomSheetDialog.setContentView(binding.root);
 
-                RevisionExitContinueListener onClickListener = new RevisionExitContinueListener(activity,
-                    bottomSheetDialog);
-                binding.btnContinue.setOnClickListener(onClickListener);
+                binding.btnContinue.setOnClickListener(new RevisionExitContinueListener(activity,
+                    bottomSheetDialog));
                 // This uses the count passed in at launch, not the number of questions answered on
                 // this screen.
                 int questionsAttempted = activity.questionsAttempted;
@@ -183,8 +181,7 @@ public class TestRevisionActivity extends BaseActivity {
                 }
                 binding.clCourse.setOnClickListener(new RevisionExitCourseListener(activity,
                     bottomSheetDialog));
-                RevisionExitLeaveListener onClickListener1 = new RevisionExitLeaveListener(activity);
-                binding.btnExit.setOnClickListener(onClickListener1);
+                binding.btnExit.setOnClickListener(new RevisionExitLeaveListener(activity));
                 // This event is logged every time the sheet is shown, including repeated back
                 // presses.
                 activity.analytics.logEvent("PrctRev_atmpt_exit_view", null);
