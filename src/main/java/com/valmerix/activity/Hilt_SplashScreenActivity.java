@@ -20,7 +20,6 @@ public abstract class Hilt_SplashScreenActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             SplashScreenActivity_GeneratedInjector injector = (SplashScreenActivity_GeneratedInjector) generatedComponent();
-            SplashScreenActivity activity = (SplashScreenActivity) this;
             injector.getClass();
         }
     }

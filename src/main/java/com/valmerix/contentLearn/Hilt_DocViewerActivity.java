@@ -21,7 +21,6 @@ public abstract class Hilt_DocViewerActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             DocViewerActivity_GeneratedInjector injector = (DocViewerActivity_GeneratedInjector) generatedComponent();
-            DocViewerActivity activity = (DocViewerActivity) this;
             injector.getClass();
         }
     }
