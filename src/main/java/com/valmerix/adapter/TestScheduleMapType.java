@@ -9,5 +9,5 @@ import java.util.Map;
 /**
  * Subclassing keeps the generic map type, which erasure would otherwise drop, for Gson.
  */
-public final class CoursePlannerHeaderAdapter$checkForFlashCards$type$1 extends TypeToken<Map<String,? extends ArrayList<ScheduleItem>>> {
+public final class TestScheduleMapType extends TypeToken<Map<String,? extends ArrayList<ScheduleItem>>> {
 }
