@@ -59,8 +59,7 @@ class HeaderPlannerFragment : Fragment() {
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(activity!!)
 
         binding!!.tvSetPlanner.setOnClickListener(ScheduleClickListener(this,7))
-        val gson1 = Gson()
-        topCourseIds = gson1.fromJson(
+        topCourseIds = Gson().fromJson(
             defaultPrefs!!.getString("top10_courseIds_json", "[]"),
             object : TypeToken<List<String>>() {}.type
         )
@@ -87,20 +86,18 @@ class HeaderPlannerFragment : Fragment() {
                     val type = object : TypeToken<Map<String, ArrayList<ScheduleItem>>>() {}.type
                     val map: Map<String, ArrayList<ScheduleItem>> = gson.fromJson(json, type)
                     val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                    val cal1 = sdf.format(Date())
-                    val today = formatWeekLabel(cal1)
+                    val today = formatWeekLabel(sdf.format(Date()))
                     val resultMap = HashMap<String, ArrayList<ScheduleItem>>()
-                    val quizSet = mutableSetOf<String>()
-                    var quizCount = 0
-                    var quizCompletedCount = 0
+                    val weekLabels = mutableSetOf<String>()
+                    var plannedCourseCount = 0
+                    var checkedCourseIdCount = 0
                     val listOfCourses = ArrayList<String>()
                     // Courses are taken in topCourseIds order, not stored-map order, so the list
                     // and colour order follow that ranking.
-                    outerLoop@ for(item in topCourseIds!!){
+                    outerLoop@ for(topCourseId in topCourseIds!!){
                         for ((uId, scheduleList) in map) {
-                            val cours_id = uId
-                            if (item == cours_id){
-                                quizCount++
+                            if (topCourseId == uId){
+                                plannedCourseCount++
                                 listOfCourses.add(uId)
                                 // listOfCourses is a flat list of id, title pairs, so its size is
                                 // twice the number of matched courses. It takes the title from the
@@ -116,14 +113,14 @@ class HeaderPlannerFragment : Fragment() {
 
                                     while (!calRunner.time.after(end)) {
                                         val dateStr = sdf.format(calRunner.time)
-                                        val cal2 = Calendar.getInstance()
-                                        cal2.firstDayOfWeek = Calendar.MONDAY
-                                        cal2.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
-                                        cal2.add(Calendar.WEEK_OF_YEAR, +1)
-                                        val next = sdf.parse(sdf.format(cal2.time))
+                                        val nextMondayCal = Calendar.getInstance()
+                                        nextMondayCal.firstDayOfWeek = Calendar.MONDAY
+                                        nextMondayCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+                                        nextMondayCal.add(Calendar.WEEK_OF_YEAR, +1)
+                                        val next = sdf.parse(sdf.format(nextMondayCal.time))
                                         // A day gets its own week label when the slot is at 100
                                         // progress but not completed, or when the day is not
-                                        // before cal2 (next week's Monday at the start of the
+                                        // before next (next week's Monday at the start of the
                                         // day). Every other day collapses into the current week's
                                         // label, so past and current days share one bucket.
                                         val label = if ((slot.getProgress() == 100f && !slot.isCompleted()) || !calRunner.time.before(next)) formatWeekLabel(dateStr) else today
@@ -132,27 +129,25 @@ class HeaderPlannerFragment : Fragment() {
                                         // check keeps one copy of the slot per week label.
                                         if (!dayList.contains(slot))
                                             dayList.add(slot)
-                                        quizSet.add(label)
+                                        weekLabels.add(label)
                                         calRunner.add(Calendar.DATE, 1)
                                     }
                                 }
                             }
                         }
                         // Stop after nine top course ids or five planned courses
-                        if (++quizCompletedCount == 9 || quizCount == 5){
+                        if (++checkedCourseIdCount == 9 || plannedCourseCount == 5){
                             break@outerLoop
                         }
                     }
 
                     // Labels are display strings like "This Week (...)", so ordering is left to
                     // DateComparator, not string order.
-                    val sortedKeys = quizSet.sortedWith(DateComparator(0))
+                    val sortedKeys = weekLabels.sortedWith(DateComparator(0))
                     val colors = arrayListOf(0xFFFEF1C3.toInt(), 0xFFFED2C3.toInt(), 0xFFE0F8CD.toInt(), 0xFFC3D9FE.toInt(), 0xFFF5D3FF.toInt())
-                    val context = this.context
-                    val layoutManager = LinearLayoutManager(context)
-                    binding?.rvToday?.layoutManager = layoutManager
+                    binding?.rvToday?.layoutManager = LinearLayoutManager(context)
                     binding?.rvToday?.adapter = DayScheduleAdapter(activity!!, resultMap, listOfCourses, ArrayList(sortedKeys), colors)
-                    val todayIndex= ArrayList(sortedKeys).indexOf(today)
+                    val todayIndex= sortedKeys.indexOf(today)
                     if (todayIndex != -1 && resumeCount == 1) {
                         // The scroll is posted so it runs after the RecyclerView has laid out the
                         // new adapter.
@@ -162,14 +157,14 @@ class HeaderPlannerFragment : Fragment() {
                     }
                     // Up to three planned courses leave room to add more. INVISIBLE hides the
                     // button but keeps its layout space.
-                    if (quizCount <= 3) {
+                    if (plannedCourseCount <= 3) {
                         binding?.tvSetPlanner?.setVisibility(View.VISIBLE)
                     } else {
                         binding?.tvSetPlanner?.setVisibility(View.INVISIBLE)
                     }
                     // Saved data can still give zero here when none of its course ids are among
                     // the checked top ids.
-                    if (quizCount == 0) {
+                    if (plannedCourseCount == 0) {
                         binding!!.clEmptyState.setVisibility(View.VISIBLE)
                         binding!!.clMainView.setVisibility(View.GONE)
                         setUpEmptyState()
@@ -188,7 +183,7 @@ class HeaderPlannerFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     fun setUpEmptyState() {
 
-        val examType = defaultPrefs!!.getString("EXAMDATE","")
+        val examDate = defaultPrefs!!.getString("EXAMDATE","")
         val catName = defaultPrefs!!.getString("catName","")
         val catId = defaultPrefs!!.getString("catId","")
         // The default is the JSON of an empty list, so a missing key parses to no courses, not
@@ -205,7 +200,7 @@ class HeaderPlannerFragment : Fragment() {
 
         // With no exam date saved, the user is asked for one first. Otherwise they go straight to
         // building a plan.
-        if (examType == ""){
+        if (examDate == ""){
             binding!!.tvEmptyPlanner.text = "When do you plan to give \n "+catName+" exam?"
             binding!!.tv1.text = "Choose your exam date and we’ll build the \n perfect study plan for you."
             binding!!.tvOkay.text = "Set Exam date"
@@ -214,7 +209,7 @@ class HeaderPlannerFragment : Fragment() {
             binding!!.tv1.text = "Choose your courses and we’ll plan them \n around your exam date."
             binding!!.tvOkay.text = "Set a new study plan"
         }
-        binding!!.tvOkay.setOnClickListener(ExamDateClickListener(examType, this, filteredCourseList, 4))
+        binding!!.tvOkay.setOnClickListener(ExamDateClickListener(examDate, this, filteredCourseList, 4))
     }
 
     fun showCourseSheet(filteredCourseList : ArrayList<Course>) {
@@ -223,17 +218,16 @@ class HeaderPlannerFragment : Fragment() {
         val courseBinding = LayoutPlannerCoursesBsdBinding.inflate(activity!!.layoutInflater)
 
         // Same flat id, title pair layout as listOfCourses in onResume.
-        var courseId : ArrayList<String> = ArrayList()
-        for (slot in filteredCourseList){
-            courseId.add(slot.id)
-            courseId.add(slot.title)
+        var courseIdsAndTitles : ArrayList<String> = ArrayList()
+        for (course in filteredCourseList){
+            courseIdsAndTitles.add(course.id)
+            courseIdsAndTitles.add(course.title)
         }
 
-        val callback = CourseSelectionCallback(2, courseId, this)
-        adapter = CourseTitleAdapter(activity!!, courseId, callback, true)
+        val callback = CourseSelectionCallback(2, courseIdsAndTitles, this)
+        adapter = CourseTitleAdapter(activity!!, courseIdsAndTitles, callback, true)
         courseBinding.rvCourses.adapter = adapter
-        val layoutManager = LinearLayoutManager(activity!!)
-        courseBinding.rvCourses.layoutManager = layoutManager
+        courseBinding.rvCourses.layoutManager = LinearLayoutManager(activity!!)
 
         bottomSheetDialog.setContentView(courseBinding.root)
         bottomSheetDialog.show()
@@ -347,30 +341,30 @@ class HeaderPlannerFragment : Fragment() {
 
         val filteredCourseList = ArrayList<Course>()
 
-        for (slot in enrolledCourses) {
+        for (course in enrolledCourses) {
 
-            if (slot.categoryName.equals(exam, ignoreCase = true)) {
+            if (course.categoryName.equals(exam, ignoreCase = true)) {
 
                 // Matching is a case-insensitive substring test, so "mock" anywhere in a title
                 // excludes it.
                 val shouldSkip = filterWords.any { word ->
-                    slot.title.contains(word, ignoreCase = true)
+                    course.title.contains(word, ignoreCase = true)
                 }
                 if (shouldSkip) continue
 
                 val totalContent =
-                    slot.lessonCount.toInt() + slot.chapterCount.toInt()
+                    course.lessonCount.toInt() + course.chapterCount.toInt()
 
                 // The threshold is strict. For example, 20 lessons + 15 chapters + 6 hours = 41
                 // passes, while a total of exactly 40 is dropped.
-                if (totalContent + slot.hours > 40) {
-                    val scheduleKey = "courseSchedule${slot.id}"
+                if (totalContent + course.hours > 40) {
+                    val scheduleKey = "courseSchedule${course.id}"
                     val storedSchedule = coursePrefs!!.getString(scheduleKey, "")
 
                     // Courses that already have a stored schedule under courseSchedule<id> are
                     // left out, since they are already planned.
                     if (storedSchedule == "") {
-                        filteredCourseList.add(slot)
+                        filteredCourseList.add(course)
                     }
                 }
             }
