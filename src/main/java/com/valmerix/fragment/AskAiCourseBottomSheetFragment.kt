@@ -64,7 +64,6 @@ class AskAiCourseBottomSheetFragment() : BaseBottomSheetFragment() {
         groupId = requireArguments().getString("groupId")!!
         if (groupId.isEmpty())
             groupId = prefs!!.getString("catId", "")!!
-        val catId = groupId
 
         // A course is dropped when its title contains any of these, ignoring case. For example,
         // "Class 10 Mock Tests" matches "Mock".
@@ -78,9 +77,9 @@ class AskAiCourseBottomSheetFragment() : BaseBottomSheetFragment() {
             "Mnemonics", "Revision Notes", "Tips & Tricks"
         )
 
-        // Filtering the courses based on the catId and the excludedKeywords
-        val allFilteredCourses = enrolledCourses.filterTo(ArrayList()) { course ->
-            course.catId.equals(catId, ignoreCase = true) &&
+        // Filtering the courses based on the groupId and the excludedKeywords
+        filteredCourses = enrolledCourses.filterTo(ArrayList()) { course ->
+            course.catId.equals(groupId, ignoreCase = true) &&
                     course.contentCount > 10 &&
                     excludedKeywords.none { keyword ->
                         course.title.contains(keyword, ignoreCase = true)
@@ -89,7 +88,6 @@ class AskAiCourseBottomSheetFragment() : BaseBottomSheetFragment() {
 
         // A course is kept only if its catId matches ignoring case and it has more than 10 items.
         // A course with exactly 10 is excluded.
-        filteredCourses = allFilteredCourses
         // A courseType outside 1 to 6 keeps the layout's own icon and text, and contentType stays
         // "".
         when (courseType) {
