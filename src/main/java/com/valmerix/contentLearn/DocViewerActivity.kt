@@ -54,7 +54,7 @@ class DocViewerActivity : Hilt_DocViewerActivity() {
             val error = findViewById<TextView>(R.id.tvDocError)
             if (detail == null) {
                 findViewById<TextView>(R.id.tvDocTitle).text = ""
-                error.text = mContVModel.api_error
+                error.text = mContVModel.errorMessage
                 error.visibility = View.VISIBLE
                 return@observe
             }

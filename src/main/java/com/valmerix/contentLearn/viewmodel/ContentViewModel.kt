@@ -80,7 +80,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var currentBundleId = 0
     var conId = 0L
     var youTubePlayer  : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer? = null
-    var isPLayerPlayBtnClicked = false
+    var isPlayerPlayBtnClicked = false
     var forceOpen = false
     var isShortVideo: Int = 0
     lateinit var mYtPlayer: YouTubePlayer
@@ -100,7 +100,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var highlightColorString = ""
     var subCouName = ""
     var deepLinkCal: String? = null
-    val docLoadmsgList = listOf<String>("Your document is on its way", "Fetching your document from the ValmeRix library", "It's taking a bit longer. Please wait a few more seconds","This is taking a while, please wait a few more seconds")
+    val docLoadMessages = listOf<String>("Your document is on its way", "Fetching your document from the ValmeRix library", "It's taking a bit longer. Please wait a few more seconds","This is taking a while, please wait a few more seconds")
     var isActiveSubscriptionOfCourseID = MutableLiveData<Boolean>()
     var youtubeURL = "iaKySstDrx0"
     var isTimeoutIssue = MutableLiveData<Boolean>()
@@ -110,17 +110,17 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     var retryVideoCount = 0
     var isUndoHighlight = false
     var videoTimeNetOff = 0
-    var retryApiContet = 0
+    var contentRetryCount = 0
     var videoTimeNetOn = 0
     var startReadingTime = 0L
-    var ytChanelName: String? = null
+    var ytChannelName: String? = null
     var isBackPressedFromWvYoutube: Boolean = false
-    lateinit var isConnected: NetworkConnectivity
+    lateinit var networkConnectivity: NetworkConnectivity
 
     var seekTime: Int = -1
 
     // Resolved once: the numeric content id, or the guid when no id is set
-    val contentUniqeId: String by lazy {
+    val contentUniqueId: String by lazy {
         val id = conId.toString()
         if (id == "0") guid else id
     }
@@ -135,7 +135,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
      * This parses "minutes[:seconds ...]" into seconds. For example, "12:34 min" gives 12*60+34 =
      * 754, "5" gives 300, and null gives 0. A non-numeric part throws NumberFormatException.
      */
-    fun getTimeFromDuratio(duration: String?): Int {
+    fun getTimeFromDuration(duration: String?): Int {
         var time: Int
         if (duration != null) {
             val split = duration.split(":")
@@ -156,16 +156,16 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
 
     var savedContent = MutableLiveData<ContentDetail?>()
 
-    var isShowMoreTimelin = true
+    var isShowMoreTimeline = true
 
-    var videopartsTopicsLists: ArrayList<VideoPartTopic> = ArrayList()
+    var videoPartTopics: ArrayList<VideoPartTopic> = ArrayList()
 
 
     var userCacheManager: UserCacheManager ?= null;
 
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    var api_error = "Something went wrong. Please try again!"
+    var errorMessage = "Something went wrong. Please try again!"
 
     fun logEvents(error: String?, apiname: String) {
         val bundle = Bundle()
@@ -173,7 +173,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         // Concatenating with "" turns a null error into the text "null" rather than omitting the
         // value.
         bundle.putString("error_msg", "" + error)
-        firebaseAnalytics!!.logEvent("content_error", bundle)
+        firebaseAnalytics.logEvent("content_error", bundle)
     }
 
     lateinit var defaultPreferences: SharedPreferences
@@ -253,7 +253,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         // The counter is shared with getContentDetailDoc, and this class only increments it. A
         // call made while it is below 2 retries once, so a fresh counter gives at most one
         // automatic retry before failure is posted.
-        retryApiContet++
+        contentRetryCount++
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = mainRepository.getContentPage(map)
@@ -262,10 +262,10 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 } else {
                     if (response!!.errorBody() != null) {
                         val error = CommonUtil.parseApiError(response)?.message
-                        api_error = error!!
-                        logEvents(api_error,"getContentDetail")
-                        sendError(api_error,"Content_v1_Details",map.toString())
-                        if (retryApiContet<2){
+                        errorMessage = error!!
+                        logEvents(errorMessage,"getContentDetail")
+                        sendError(errorMessage,"Content_v1_Details",map.toString())
+                        if (contentRetryCount<2){
                             getContentDetail(map)
                         }else{
                             // This branch is reached for a non-200 code or a null body, so
@@ -283,7 +283,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 // The timeout flag is posted on every socket failure, including ones that will
                 // still be retried.
                 isTimeoutIssue.postValue(true)
-                if (retryApiContet<2){
+                if (contentRetryCount<2){
                     getContentDetail(map)
                 }else{
                     contentDetails.postValue(null)
@@ -294,7 +294,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 // Any other exception is handled the same way as a socket failure: flag, retry
                 // while the counter allows, then post null.
                 isTimeoutIssue.postValue(true)
-                if (retryApiContet<2){
+                if (contentRetryCount<2){
                     getContentDetail(map)
                 }else{
                     contentDetails.postValue(null)
@@ -308,7 +308,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     }
 
     fun getContentDetailDoc(map: HashMap<String ,String>){
-        retryApiContet++
+        contentRetryCount++
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = mainRepository.getContentDetailDoc(map)
@@ -317,10 +317,10 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 } else {
                     if (response!!.errorBody() != null) {
                         val error = CommonUtil.parseApiError(response)?.message
-                        api_error = error!!
-                        logEvents(api_error,"getContentDetail")
-                        sendError(api_error,"Content_v1_Details",map.toString())
-                        if (retryApiContet<2){
+                        errorMessage = error!!
+                        logEvents(errorMessage,"getContentDetail")
+                        sendError(errorMessage,"Content_v1_Details",map.toString())
+                        if (contentRetryCount<2){
                             getContentDetailDoc(map)
                         }else{
                             contentDetails.postValue(response.body())
@@ -333,7 +333,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
             } catch (e: SocketException) {
                 e.printStackTrace()
                 isTimeoutIssue.postValue(true)
-                if (retryApiContet<2){
+                if (contentRetryCount<2){
                     getContentDetailDoc(map)
                 }else{
                     contentDetails.postValue(null)
@@ -342,7 +342,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 logEvents(e.message,"getContentDetail")
             } catch (e: Exception) {
                 isTimeoutIssue.postValue(true)
-                if (retryApiContet<2){
+                if (contentRetryCount<2){
                     getContentDetailDoc(map)
                 }else{
                     contentDetails.postValue(null)
@@ -361,10 +361,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val response = mainRepository.getContentExtraDetail(map)
-                // These reads have no effect. The body is posted whatever the status, so a failed
-                // call posts null.
-                response.code()
-                response.message()
+                // The body is posted whatever the status, so a failed call posts null.
                 contentExtraDetails.postValue(response.body())
             } catch (e: SocketException) {
                 logEvents(e.message,"getContentOtherDetail")
@@ -397,12 +394,10 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
 
                 }
             } catch (e: SocketException) {
-                e.message
                 logEvents(e.message,"getupnext")
                 sendError(e.message ?: "Unknown error","GetCourseNextContent",map.toString())
                 e.printStackTrace()
             } catch (e: Exception) {
-                e.message
                 sendError(e.message ?: "Unknown error","GetCourseNextContent",map.toString())
                 e.printStackTrace()
             }
@@ -412,7 +407,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     fun saveContentToDatabase(contentResolver: ContentResolver, position: Int, selectedText: String, deSelectedText: String, html: String, contentDatabaseHelper: ContentPageDbHelper) {
        // Reading the lazy id here fixes it from the current conId and guid before the background
        // write uses it. A later change to either field is not picked up.
-       contentUniqeId
+       contentUniqueId
         // This uses a standalone scope rather than viewModelScope, so the save is not cancelled
         // when the ViewModel is cleared.
         CoroutineScope(Dispatchers.IO).launch {
@@ -438,20 +433,17 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
     fun loadSavedContent(contentResolver: ContentResolver) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                contentUniqeId
-                conId
-                guid
-                val cr = contentResolver
-                // The row is looked up by contentUniqeId, the same key saveContentForOffline
+                contentUniqueId
+                // The row is looked up by contentUniqueId, the same key saveContentForOffline
                 // writes under.
-                val uri = Uri.withAppendedPath(OfflineContentContract.CONTENT_URI,contentUniqeId)
+                val uri = Uri.withAppendedPath(OfflineContentContract.CONTENT_URI,contentUniqueId)
                 val projection = arrayOf("_id",
                     "content_id",
                     "content_page_data",
                     "content_scroll_position",
                     "doc_selected_web_text",
                     "doc_deselected_web_text")
-                val c: Cursor? = cr.query(uri,
+                val c: Cursor? = contentResolver.query(uri,
                         projection,
                         null,
                         null,
@@ -512,7 +504,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                 val dataDocument =
                     Gson().toJson(contentDetail)
                 val cv = ContentValues()
-                cv.put("content_id", contentUniqeId)
+                cv.put("content_id", contentUniqueId)
                 cv.put("content_page_data", dataDocument)
                 // existed=false needs both contentDatabaseHelper and contentResolver. Otherwise
                 // only contentResolver is used.
@@ -566,17 +558,17 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                         }
                     }
                 } else {
-                    // This updates the row for contentUniqeId. If the update throws, the same
+                    // This updates the row for contentUniqueId. If the update throws, the same
                     // values are inserted as a new row instead.
                     try {
                         val count = contentResolver!!.update(
                             Uri.withAppendedPath(
                                 OfflineContentContract.CONTENT_URI,
-                                contentUniqeId
+                                contentUniqueId
                             ),
                             cv,
                             "content_id",
-                            arrayOf(contentUniqeId)
+                            arrayOf(contentUniqueId)
                         )
 
                         if (count != 0) {
@@ -601,18 +593,18 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
         // Throws if no content detail has been loaded. A null baseCourseID is stored as "0".
         val recentlyViewedCourse = RecentlyViewedCourse(contentDetails.value?.getTitle(),courseName,contentDetails.value?.getContentType(),baseCourseID ?: "0",contentDetails.value?.getContentId()!!.toLong())
 
-        synchronized(mRecentlyViewContentCourseWises){
+        synchronized(recentlyViewedCourses){
             // The new entry goes first, and the LinkedHashSet copy keeps the first occurrence of
             // each equal entry. The list stays newest-first with older duplicates removed.
-            mRecentlyViewContentCourseWises.add(0,recentlyViewedCourse)
-            val set:Set<RecentlyViewedCourse> = LinkedHashSet(mRecentlyViewContentCourseWises)
-            mRecentlyViewContentCourseWises.clear()
-            mRecentlyViewContentCourseWises.addAll(set)
+            recentlyViewedCourses.add(0,recentlyViewedCourse)
+            val set:Set<RecentlyViewedCourse> = LinkedHashSet(recentlyViewedCourses)
+            recentlyViewedCourses.clear()
+            recentlyViewedCourses.addAll(set)
         }
         // The list is serialised from a copy.
-        val listCopy: List<RecentlyViewedCourse> = java.util.ArrayList(mRecentlyViewContentCourseWises)
-        val json1 = Gson().toJson(listCopy)
-        insertIntoDB("recently_viewed_course_wise", json1,contentResolver)
+        val listCopy: List<RecentlyViewedCourse> = java.util.ArrayList(recentlyViewedCourses)
+        val json = Gson().toJson(listCopy)
+        insertIntoDB("recently_viewed_course_wise", json,contentResolver)
     }
 
     /**
@@ -662,68 +654,68 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
      */
     fun loadRecentlyViewed(contentResolver: ContentResolver, listName: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val cr = contentResolver.query(SavedListContract.CONTENT_URI,
+            val cursor = contentResolver.query(SavedListContract.CONTENT_URI,
                 arrayOf("_id", "list_name", "list_data"),
                 "list_name = ?",
                 arrayOf(listName),
                 null)
 
-            if (cr != null && cr.count != 0) {
-                cr.moveToFirst()
-                if (!cr.isAfterLast) {
-                    val dbSaveContentliss = cr.getString(2)
-                    recentlyViewedList = Gson().fromJson<List<Content>>(dbSaveContentliss,
+            if (cursor != null && cursor.count != 0) {
+                cursor.moveToFirst()
+                if (!cursor.isAfterLast) {
+                    val listJson = cursor.getString(2)
+                    recentlyViewedList = Gson().fromJson<List<Content>>(listJson,
                         object : TypeToken<List<Content>>() {}.type)
                 }
             }
-            cr?.close()
+            cursor?.close()
         }
     }
 
-    var mRecentlyViewContentCourseWises: ArrayList<RecentlyViewedCourse> = ArrayList()
+    var recentlyViewedCourses: ArrayList<RecentlyViewedCourse> = ArrayList()
 
     /**
      * The stored course-wise list is read fresh here instead of using
-     * mRecentlyViewContentCourseWises. The new entry is then put at the front and duplicates are
+     * recentlyViewedCourses. The new entry is then put at the front and duplicates are
      * removed the same way.
      */
     fun saveRecentView(contentResolver: ContentResolver, courseID: String) {
 
         viewModelScope.launch(Dispatchers.IO) {
-            val cr = contentResolver.query(SavedListContract.CONTENT_URI,
+            val cursor = contentResolver.query(SavedListContract.CONTENT_URI,
                 arrayOf("_id", "list_name", "list_data"),
                 "list_name = ?",
                 arrayOf("recently_viewed_course_wise"),
                 null)
-            if (cr != null && cr.count != 0) {
-                cr.moveToFirst()
-                if (!cr.isAfterLast) {
-                    val dbSaveContentlist = cr.getString(2)
-                    cr.close()
-                    val contentListMyCollection: ArrayList<RecentlyViewedCourse> = Gson().fromJson(
-                        dbSaveContentlist, object : TypeToken<List<RecentlyViewedCourse?>?>() {
+            if (cursor != null && cursor.count != 0) {
+                cursor.moveToFirst()
+                if (!cursor.isAfterLast) {
+                    val listJson = cursor.getString(2)
+                    cursor.close()
+                    val recentCourses: ArrayList<RecentlyViewedCourse> = Gson().fromJson(
+                        listJson, object : TypeToken<List<RecentlyViewedCourse?>?>() {
                         }.type
                     )
                     val courseName = if (TextUtils.isEmpty(contentDetails.value?.getCourseName())) contentDetails.value?.getFallbackCourseName() else contentDetails.value?.getCourseName()
                     // Throws if no content detail has been loaded.
                     val recentlyViewedCourse: RecentlyViewedCourse = RecentlyViewedCourse(contentDetails.value?.getTitle(),courseName,contentDetails.value?.getContentType(),courseID,contentDetails.value?.getContentId()!!.toLong())
-                    contentListMyCollection.add(0, recentlyViewedCourse)
-                    val set: Set<RecentlyViewedCourse> = LinkedHashSet(contentListMyCollection)
-                    contentListMyCollection.clear()
-                    contentListMyCollection.addAll(set)
-                    val listCopy: List<RecentlyViewedCourse> = ArrayList(contentListMyCollection)
-                    val json1 = Gson().toJson(listCopy)
-                    insertIntoDB("recently_viewed_course_wise", json1,contentResolver)
+                    recentCourses.add(0, recentlyViewedCourse)
+                    val set: Set<RecentlyViewedCourse> = LinkedHashSet(recentCourses)
+                    recentCourses.clear()
+                    recentCourses.addAll(set)
+                    val listCopy: List<RecentlyViewedCourse> = ArrayList(recentCourses)
+                    val json = Gson().toJson(listCopy)
+                    insertIntoDB("recently_viewed_course_wise", json,contentResolver)
                 }
             } else {
-                cr?.close()
+                cursor?.close()
                 // When no list exists yet, it is seeded with the current item alone.
-                val contentListMyCollection: ArrayList<RecentlyViewedCourse> = ArrayList()
+                val recentCourses: ArrayList<RecentlyViewedCourse> = ArrayList()
                 val courseName = if (TextUtils.isEmpty(contentDetails.value?.getCourseName())) contentDetails.value?.getFallbackCourseName() else contentDetails.value?.getCourseName()
                 val content = RecentlyViewedCourse(contentDetails.value?.getTitle(),courseName,contentDetails.value?.getContentType(),courseID,contentDetails.value?.getContentId()!!.toLong())
-                contentListMyCollection.add(0, content)
-                val json1 = Gson().toJson(contentListMyCollection)
-                insertIntoDB("recently_viewed_course_wise", json1,contentResolver)
+                recentCourses.add(0, content)
+                val json = Gson().toJson(recentCourses)
+                insertIntoDB("recently_viewed_course_wise", json,contentResolver)
             }
         }
     }
@@ -742,7 +734,7 @@ class ContentViewModel(private val mainRepository: MainRepository) : ViewModel()
                         CoursesColumns.CONTENT_URI,
                         values,
                         "cond_parId=? AND con_id=?",
-                        arrayOf(courseId, contentUniqeId))
+                        arrayOf(courseId, contentUniqueId))
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
