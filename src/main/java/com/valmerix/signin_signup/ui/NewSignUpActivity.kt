@@ -336,7 +336,6 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                 commonParams.add("" + AppConstants.carrierName, "ER_CarrierName")
                 commonParams.add("" + AppConstants.countryCode, "ER_CountryCode")
                 val signUpParams = CommonParams(commonParams)
-                signUpParams.map.toString()
                 RestClient.getApiService().signUp(signUpParams.map)
                     .enqueue(SignUpCallback(this, this, signUpParams.toString(), email, name))
             }
@@ -492,7 +491,6 @@ class NewSignUpActivity : BaseActivity(), View.OnClickListener {
                                 commonParams.add("" + AppConstants.countryCode, "ER_CountryCode")
                                 val socialLoginParams = CommonParams(commonParams)
 
-                                socialLoginParams.map.toString()
                                 RestClient.getApiService().socialLogin(socialLoginParams.map)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
